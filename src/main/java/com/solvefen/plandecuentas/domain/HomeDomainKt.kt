@@ -1,0 +1,69 @@
+@file:JvmName("HomeDomainKt")
+
+package com.solvefen.plandecuentas.domain
+
+import com.solvefen.plandecuentas.entity.HomeEntity
+import com.solvefen.plandecuentas.model.HomeRequest
+
+/**
+ * Copies every field by name with no conversion, so nulls and BigDecimal values pass through
+ * unchanged; a field added to HomeDomain must be added here too.
+ */
+fun HomeDomain.domainToEntity() = HomeEntity(
+        id = this.id,
+        orderNumber = this.orderNumber,
+        receivedDate = this.receivedDate,
+        deliveryDate = this.deliveryDate,
+        problemDescription = this.problemDescription,
+        diagnosis = this.diagnosis,
+        finalCost = this.finalCost,
+        status = this.status,
+        priority = this.priority,
+        vehicleId = this.vehicleId,
+        brand = this.brand,
+        licensePlate = this.licensePlate,
+        ownerName = this.ownerName,
+        userName = this.userName
+)
+
+/**
+ * Inverse of domainToEntity: each entity field maps to the domain field of the same name, so a
+ * round trip keeps all values.
+ */
+fun HomeEntity.entityToDomain() = HomeDomain(
+        id = this.id,
+        orderNumber = this.orderNumber,
+        receivedDate = this.receivedDate,
+        deliveryDate = this.deliveryDate,
+        problemDescription = this.problemDescription,
+        diagnosis = this.diagnosis,
+        finalCost = this.finalCost,
+        status = this.status,
+        priority = this.priority,
+        vehicleId = this.vehicleId,
+        brand = this.brand,
+        licensePlate = this.licensePlate,
+        ownerName = this.ownerName,
+        userName = this.userName
+)
+
+/**
+ * Builds the domain object straight from the request field by field; no defaults are applied here,
+ * so request values replace HomeDomain's defaults.
+ */
+fun HomeRequest.requestToDomain() = HomeDomain(
+    id = this.id,
+    orderNumber = this.orderNumber,
+    receivedDate = this.receivedDate,
+    deliveryDate = this.deliveryDate,
+    problemDescription = this.problemDescription,
+    diagnosis = this.diagnosis,
+    finalCost = this.finalCost,
+    status = this.status,
+    priority = this.priority,
+    vehicleId = this.vehicleId,
+    brand = this.brand,
+    licensePlate = this.licensePlate,
+    ownerName = this.ownerName,
+    userName = this.userName
+)

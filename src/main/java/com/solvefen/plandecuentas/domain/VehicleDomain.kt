@@ -1,0 +1,46 @@
+package com.solvefen.plandecuentas.domain
+
+import com.solvefen.plandecuentas.entity.SyncStatus
+
+/**
+ * Holds both a local id (idLocal) and a remote id (id), each defaulting to 0, so a new vehicle can
+ * exist before it has a remote id. Sync state defaults to SYNCED with deletedLocal and
+ * updatedLocal false, so a bare constructor call describes a record already matching the remote
+ * copy. Local timestamps are nullable Long values, while createdAt and updatedAt stay as nullable
+ * strings. As a data class with var fields, equals and copy cover every field, sync flags
+ * included.
+ */
+data class VehicleDomain(
+    var idLocal: Int = 0,                   // ID local
+    var id: Int = 0,                        // ID remoto
+    var brand: String = "",                 // Marca del vehículo
+    var model: String? = null,              // Modelo
+    var color: String? = null,              // Color del vehículo
+    var licensePlate: String = "",          // Placa del vehículo
+    var vehicleClass: String? = null,       // Clase de vehículo
+    var engineType: String? = null,         // Tipo de motor
+    var tractionType: String? = null,       // Tipo de tracción
+    var cylinderCapacity: String? = null,   // Cilindraje
+    var mileage: String? = null,            // Kilometraje
+    var chassisNumber: String? = null,      // Número de chasís (VIN)
+    var countryOfOrigin: String? = null,    // País de origen
+    var engineOil: String? = null,          // Tipo de aceite de motor
+    var gearOil: String? = null,            // Tipo de aceite de cambio
+    var differentialOil: String? = null,    // Tipo de aceite diferencial
+    var transferCaseOil: String? = null,    // Tipo de aceite caja de transferencia
+    var brakeFluidType: String? = null,     // Tipo de líquido de freno
+    var clutchFluidType: String? = null,    // Tipo de líquido de clutch
+    var steeringFluidType: String? = null,  // Tipo de líquido de dirección
+    var antifreezeFluidType: String? = null,// Tipo de anticongelante
+    var ownerName: String = "",             // Nombre del dueño
+    var userId: Int = 0,                    // ID del usuario
+    var syncStatus: SyncStatus = SyncStatus.SYNCED,
+    var syncError: String? = null,
+    var deletedLocal: Boolean = false,
+    var updatedLocal: Boolean = false,
+    var createdAtLocal: Long? = null,
+    var updatedAtLocal: Long? = null,
+    var createdAt: String? = null, // Fecha de registro
+    var updatedAt: String? = null,
+    var userName: String = "",
+)

@@ -1,0 +1,10 @@
+package com.solvefen.plandecuentas.entity
+
+/**
+ * Every OrderEntity defaults to SYNCED.
+ */
+enum class SyncStatus {
+    SYNCED,
+    PENDING,
+    ERROR
+}

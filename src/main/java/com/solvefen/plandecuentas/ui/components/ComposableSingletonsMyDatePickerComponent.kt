@@ -1,0 +1,30 @@
+package com.solvefen.plandecuentas.ui.components
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DateRange
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+public object ComposableSingletonsMyDatePickerComponent {
+  /**
+   * The date-range icon carries its own description since it appears without a text label.
+   */
+  internal var lambda_1: @Composable () -> Unit = {
+    Icon(
+        imageVector = Icons.Default.DateRange,
+        contentDescription = "Seleccionar fecha")
+  }
+
+  /**
+   * Plain text labels for the picker's confirm and dismiss buttons.
+   */
+  internal var lambda_2: @Composable RowScope.() -> Unit = {
+    Text("Aceptar")
+  }
+
+  internal var lambda_3: @Composable RowScope.() -> Unit = {
+    Text("Cancelar")
+  }
+}

@@ -1,0 +1,18 @@
+package com.solvefen.plandecuentas.ui.components
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Home
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+
+/**
+ * Home icon content for the menu; "Menú" is spoken by accessibility services.
+ */
+public object ComposableSingletonsMyMenuComponent {
+  internal var lambda_1: @Composable() () -> Unit = @Composable {
+    Icon(
+      imageVector = Icons.Default.Home,
+      contentDescription = "Menú"
+    )
+  }
+}

@@ -1,0 +1,65 @@
+package com.solvefen.plandecuentas.viewModel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Registers HomeViewModel in the ViewModel map and in the key set.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class HomeViewModel_HiltModules {
+  private HomeViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  @SuppressWarnings({
+      "unchecked",
+      "rawtypes",
+      "KotlinInternal",
+      "KotlinInternalInJava",
+      "cast"
+  })
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    // The map key must match the string returned by KeyModule.provide exactly, or the two will not
+    // pair up.
+    @Binds
+    @IntoMap
+    @StringKey("com.solvefen.plandecuentas.viewModel.HomeViewModel")
+    public abstract ViewModel binds(HomeViewModel vm);
+  }
+
+  @dagger.Module
+  @SuppressWarnings({
+      "unchecked",
+      "rawtypes",
+      "KotlinInternal",
+      "KotlinInternalInJava",
+      "cast"
+  })
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // This must stay equal to the StringKey above. Both strings must change if the class is
+      // renamed or moved.
+      return "com.solvefen.plandecuentas.viewModel.HomeViewModel";
+    }
+  }
+}
