@@ -110,6 +110,7 @@ public final class R {
   }
 
   public static final class string {
+      public static int api_base_url = 2131689623;
       public static int app_name = 2131689505;
       public static int button_iniciar_sesion = 2131689506;
       public static int button_registrarse = 2131689507;
