@@ -17,7 +17,7 @@ interface OrderDao {
      * comment. With limit 20 and offset 40 this returns rows 41 to 60.
      */
     @Query("SELECT * FROM order_entity WHERE (:query = '' OR date LIKE '%' || :query || '%' OR comment LIKE '%' || :query || '%') ORDER BY CASE WHEN :priority = 'DESC' THEN id END DESC, CASE WHEN :priority = 'ASC' THEN id END ASC, CASE WHEN :priority = 'DESC' THEN date END DESC, CASE WHEN :priority = 'ASC' THEN date END ASC, CASE WHEN :priority = 'DESC' THEN comment END DESC, CASE WHEN :priority = 'ASC' THEN comment END ASC LIMIT :limit OFFSET :offset")
-    fun getAllByParamsForHome(
+    suspend fun getAllByParamsForHome(
         limit: Int,
         offset: Int,
         priority: String,
@@ -26,9 +26,10 @@ interface OrderDao {
 
     /**
      * A vehicleId of 0 means any vehicle, a status of 'ALL' means any status, and an empty query
-     * means any text. Results come newest date first.
+     * means any text; only rows of the given syncStatus are returned. Results come newest date
+     * first.
      */
-    @Query("SELECT * FROM order_entity WHERE (:vehicleId = 0 OR vehicle_id = :vehicleId) AND (:status = 'ALL' OR status = :status) AND (:query = '' OR date LIKE '%' || :query || '%' OR comment LIKE '%' || :query || '%') ORDER BY date DESC")
+    @Query("SELECT * FROM order_entity WHERE (:vehicleId = 0 OR vehicle_id = :vehicleId) AND (:status = 'ALL' OR status = :status) AND (:query = '' OR date LIKE '%' || :query || '%' OR comment LIKE '%' || :query || '%') AND sync_status = :syncStatus ORDER BY date DESC")
     fun getAllByParams(
         vehicleId: Int,
         status: String,
@@ -54,11 +55,11 @@ interface OrderDao {
     suspend fun getAllForDelete(): List<OrderEntity>
 
     // Obtener todos los servicios que necesitan sincronizar con el servidor
-    @Query("SELECT * FROM order_entity WHERE deleted_local = 0 AND id_remote = 0 AND (sync_status = 'PENDING' OR sync_status = 'ERROR')")
+    @Query("SELECT * FROM order_entity WHERE deleted_local = 0 AND id = 0 AND (sync_status = 'PENDING' OR sync_status = 'ERROR')")
     suspend fun getAllForInsert(): List<OrderEntity>
 
     // Obtener todos los servicios que necesitan actualizar el servidor
-    @Query("SELECT * FROM order_entity WHERE deleted_local = 0 AND id_remote != 0 AND (sync_status = 'PENDING' OR sync_status = 'ERROR')")
+    @Query("SELECT * FROM order_entity WHERE deleted_local = 0 AND id != 0 AND (sync_status = 'PENDING' OR sync_status = 'ERROR')")
     suspend fun getAllForUpdate(): List<OrderEntity>
 
     // Eliminar los servicios sincronizados de la base de datos local

@@ -22,7 +22,7 @@ interface OrderRemoteKeysDao {
     suspend fun getById(id: Int, context: String): OrderRemoteKeysEntity?
 
     // Obtener los ids de las claves guardadas
-    @Query("SELECT vehicle_id FROM order_remote_keys_entity")
+    @Query("SELECT id FROM order_remote_keys_entity")
     suspend fun getAllIdsByContext(): List<Int>
 
     // Eliminar las claves de los ids indicados

@@ -20,9 +20,10 @@ interface VehicleDao {
 
     /**
      * With PENDING the oldest created_at_local comes first, and with SYNCED the newest comes
-     * first. Any other value leaves the order undefined. An empty query matches every vehicle.
+     * first. Any other value leaves the order undefined. An empty query matches every vehicle; only
+     * rows of the given syncStatus are returned.
      */
-    @Query("SELECT * FROM vehicle_entity WHERE (:query = '' OR description LIKE '%' || :query || '%' OR plate LIKE '%' || :query || '%') ORDER BY CASE WHEN :syncStatus = 'PENDING' THEN created_at_local END ASC, CASE WHEN :syncStatus = 'SYNCED' THEN created_at_local END DESC")
+    @Query("SELECT * FROM vehicle_entity WHERE (:query = '' OR description LIKE '%' || :query || '%' OR plate LIKE '%' || :query || '%') AND sync_status = :syncStatus ORDER BY CASE WHEN :syncStatus = 'PENDING' THEN created_at_local END ASC, CASE WHEN :syncStatus = 'SYNCED' THEN created_at_local END DESC")
     fun getAllByParams(query: String, syncStatus: SyncStatus): PagingSource<Int, VehicleEntity>
 
     // Buscar por ID para editar
@@ -42,11 +43,11 @@ interface VehicleDao {
     suspend fun getAllForDelete(): List<VehicleEntity>
 
     // Obtener todos los vehículos que necesitan sincronizar con el servidor
-    @Query("SELECT * FROM vehicle_entity WHERE deleted_local = 0 AND id_remote = 0 AND (sync_status = 'PENDING' OR sync_status = 'ERROR')")
+    @Query("SELECT * FROM vehicle_entity WHERE deleted_local = 0 AND id = 0 AND (sync_status = 'PENDING' OR sync_status = 'ERROR')")
     suspend fun getAllForInsert(): List<VehicleEntity>
 
     // Obtener todos los vehículos que necesitan actualizar el servidor
-    @Query("SELECT * FROM vehicle_entity WHERE deleted_local = 0 AND id_remote != 0 AND (sync_status = 'PENDING' OR sync_status = 'ERROR')")
+    @Query("SELECT * FROM vehicle_entity WHERE deleted_local = 0 AND id != 0 AND (sync_status = 'PENDING' OR sync_status = 'ERROR')")
     suspend fun getAllForUpdate(): List<VehicleEntity>
 
     // Eliminar los vehículos sincronizados de la base de datos local

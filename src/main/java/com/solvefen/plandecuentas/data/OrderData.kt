@@ -12,76 +12,76 @@ import com.solvefen.plandecuentas.util.parseISODate
 fun orderData(order: OrderDomain): Order {
 
     // The estimated and final cost entries name their messages oppositely: the "greater than 0"
-    // text goes to validator and the decimal text to errors for both, so swapping argument order
+    // text goes to min and the decimal text to numeric for both, so swapping argument order
     // does not change which list gets which message.
     return Order(
 
         receivedDate = DataModel(
-            value = "${formatDateLegacy(order.receivedDate)}",
+            text = "${formatDateLegacy(order.receivedDate)}",
             label = "Recibido:",
             placeholder = "Ingrese la fecha recibida",
         ),
 
         deliveryDate = DataModel(
-            value = "${formatDateLegacy(order.deliveryDate)}",
+            text = "${formatDateLegacy(order.deliveryDate)}",
             label = "Entregado:",
             placeholder = "Ingrese la fecha entregada",
         ),
 
         problemDescription = DataModel(
-            value = "${order.problemDescription?: "N/A"}",
+            text = "${order.problemDescription?: "N/A"}",
             label = "Descripción del problema:",
             placeholder = "Ingrese la descripción",
         ),
 
         diagnosis = DataModel(
-            value = "${order.diagnosis?: "N/A"}",
+            text = "${order.diagnosis?: "N/A"}",
             label = "Diagnostico:",
             placeholder = "Ingrese el diagnostico"
         ),
 
         estimatedCost = DataModel(
-            value = "${order.estimatedCost?: "N/A"}",
+            text = "${order.estimatedCost?: "N/A"}",
             label = "Costo estimado:",
             placeholder = "Ingrese el costo",
-            validator = listOf("El campo costo estimado debe ser mayor a 0"),
-            errors = listOf("El campo costo estimado debe tener hasta 2 cifras decimales")
+            min = listOf("El campo costo estimado debe ser mayor a 0"),
+            numeric = listOf("El campo costo estimado debe tener hasta 2 cifras decimales")
         ),
 
 
         finalCost = DataModel(
-            value = "${order.finalCost?: "N/A"}",
+            text = "${order.finalCost?: "N/A"}",
             label = "Costo final:",
             placeholder = "Ingrese el costo",
-            errors = listOf("El campo costo final debe tener hasta 2 cifras decimales"),
-            validator = listOf("El campo costo final debe ser mayor a 0")
+            numeric = listOf("El campo costo final debe tener hasta 2 cifras decimales"),
+            min = listOf("El campo costo final debe ser mayor a 0")
         ),
 
         status = DataModel(
 
-            value = "${OrderObject.selectStatus[order.status]?: "N/A"}",
+            text = "${OrderObject.selectStatus[order.status]?: "N/A"}",
             label = "Estado:",
             placeholder = "Ingrese el estado",
             required = listOf("El campo estado es obligatorio"),
-            validatorSelect = listOf("El campo estado no está en la lista de valores permitidos")
+            list = listOf("El campo estado no está en la lista de valores permitidos")
 
         ),
 
         priority = DataModel(
 
-            value = "${OrderObject.selectPriority[order.priority]?: "N/A"}",
+            text = "${OrderObject.selectPriority[order.priority]?: "N/A"}",
             label = "PRIORIDAD:",
             placeholder = "Ingrese la prioridad",
             required = listOf("El campo prioridad es obligatorio"),
-            validatorSelect = listOf("El campo prioridad no está en la lista de valores permitidos")
+            list = listOf("El campo prioridad no está en la lista de valores permitidos")
 
         ),
 
-        userName = DataModel(value = "${order.userName}", label = "Usuario:"),
+        userName = DataModel(text = "${order.userName}", label = "Usuario:"),
 
-        createdAt = DataModel(value = "${parseISODate(order.createdAt)?:formatTimestamp(order.createdAtLocal)}", label = "registrado:"),
+        createdAt = DataModel(text = "${parseISODate(order.createdAt)?:formatTimestamp(order.createdAtLocal)}", label = "registrado:"),
 
-        updatedAt = DataModel(value = "${parseISODate(order.updatedAt)?:formatTimestamp(order.updatedAtLocal)}", label = "actualizado:")
+        updatedAt = DataModel(text = "${parseISODate(order.updatedAt)?:formatTimestamp(order.updatedAtLocal)}", label = "actualizado:")
 
 
     )

@@ -9,7 +9,7 @@ import com.solvefen.plandecuentas.model.HomeRequest
  * Copies every field by name with no conversion, so nulls and BigDecimal values pass through
  * unchanged; a field added to HomeDomain must be added here too.
  */
-fun HomeDomain.domainToEntity() = HomeEntity(
+fun domainToEntity(home: HomeDomain) = with(home) { HomeEntity(
         id = this.id,
         orderNumber = this.orderNumber,
         receivedDate = this.receivedDate,
@@ -24,13 +24,13 @@ fun HomeDomain.domainToEntity() = HomeEntity(
         licensePlate = this.licensePlate,
         ownerName = this.ownerName,
         userName = this.userName
-)
+) }
 
 /**
  * Inverse of domainToEntity: each entity field maps to the domain field of the same name, so a
  * round trip keeps all values.
  */
-fun HomeEntity.entityToDomain() = HomeDomain(
+fun entityToDomain(homeEntity: HomeEntity) = with(homeEntity) { HomeDomain(
         id = this.id,
         orderNumber = this.orderNumber,
         receivedDate = this.receivedDate,
@@ -45,13 +45,13 @@ fun HomeEntity.entityToDomain() = HomeDomain(
         licensePlate = this.licensePlate,
         ownerName = this.ownerName,
         userName = this.userName
-)
+) }
 
 /**
  * Builds the domain object straight from the request field by field; no defaults are applied here,
  * so request values replace HomeDomain's defaults.
  */
-fun HomeRequest.requestToDomain() = HomeDomain(
+fun requestToDomain(homeRequest: HomeRequest) = with(homeRequest) { HomeDomain(
     id = this.id,
     orderNumber = this.orderNumber,
     receivedDate = this.receivedDate,
@@ -66,4 +66,4 @@ fun HomeRequest.requestToDomain() = HomeDomain(
     licensePlate = this.licensePlate,
     ownerName = this.ownerName,
     userName = this.userName
-)
+) }

@@ -10,7 +10,7 @@ import com.solvefen.plandecuentas.model.OrderRequest
  * Copies every field one to one. A field added to OrderDomain must also be added here and in
  * entityToDomain, or it is lost on a round trip.
  */
-fun OrderDomain.domainToEntity() = OrderEntity(
+fun domainToEntity(order: OrderDomain) = with(order) { OrderEntity(
     idLocal = idLocal,
     id = id,
     orderNumber = orderNumber,
@@ -33,9 +33,9 @@ fun OrderDomain.domainToEntity() = OrderEntity(
     createdAt = createdAt,
     updatedAt = updatedAt,
     userName = userName
-)
+) }
 
-fun OrderEntity.entityToDomain() = OrderDomain(
+fun entityToDomain(orderEntity: OrderEntity) = with(orderEntity) { OrderDomain(
     idLocal = idLocal,
     id = id,
     orderNumber = orderNumber,
@@ -58,7 +58,7 @@ fun OrderEntity.entityToDomain() = OrderDomain(
     createdAt = createdAt,
     updatedAt = updatedAt,
     userName = userName
-)
+) }
 
 
 /**
@@ -66,7 +66,7 @@ fun OrderEntity.entityToDomain() = OrderDomain(
  * flags, and no local timestamps. idLocal stays 0, so the caller has to match the result to any
  * existing local row.
  */
-fun OrderRequest.requestToDomain()= OrderDomain(
+fun requestToDomain(orderRequest: OrderRequest) = with(orderRequest) { OrderDomain(
     id = id,
     orderNumber = orderNumber,
     receivedDate = receivedDate,
@@ -88,13 +88,13 @@ fun OrderRequest.requestToDomain()= OrderDomain(
     createdAt = createdAt,
     updatedAt = updatedAt,
     userName = userName
-)
+) }
 
 /**
  * Only server fields are sent. idLocal, the sync state, the local flags and the local timestamps
  * are dropped, so they never leave the device through this mapping.
  */
-fun OrderDomain.domainToRequest() = OrderRequest(
+fun domainToRequest(order: OrderDomain) = with(order) { OrderRequest(
     id = id,
     orderNumber = orderNumber,
     receivedDate = receivedDate,
@@ -110,4 +110,4 @@ fun OrderDomain.domainToRequest() = OrderRequest(
     createdAt = createdAt,
     updatedAt = updatedAt,
     userName = userName
-)
+) }

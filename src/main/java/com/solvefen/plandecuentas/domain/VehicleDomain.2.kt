@@ -9,8 +9,8 @@ import com.solvefen.plandecuentas.model.VehicleRequest
  * syncError, deletedLocal, updatedLocal and the local timestamps). A field added to both types
  * must be added here too, or it is silently dropped on save.
  */
-fun VehicleDomain.domainToEntity() : VehicleEntity{
-    return VehicleEntity(
+fun domainToEntity(vehicle: VehicleDomain) : VehicleEntity = with(vehicle) {
+    VehicleEntity(
         idLocal = idLocal,
         id = id,
         brand = brand,
@@ -50,8 +50,8 @@ fun VehicleDomain.domainToEntity() : VehicleEntity{
  * Exact inverse of domainToEntity: the same field list mapped back, so a round trip through the
  * entity keeps every value unchanged.
  */
-fun VehicleEntity.entityToDomain(): VehicleDomain{
-    return VehicleDomain(
+fun entityToDomain(vehicleEntity: VehicleEntity): VehicleDomain = with(vehicleEntity) {
+    VehicleDomain(
         idLocal = idLocal,
         id = id,
         brand = brand,
@@ -92,8 +92,8 @@ fun VehicleEntity.entityToDomain(): VehicleDomain{
  * error, not flagged as locally deleted or updated, and no local timestamps. idLocal is not
  * passed, so it takes the constructor default of VehicleDomain.
  */
-fun VehicleRequest.requestToDomain(): VehicleDomain {
-    return VehicleDomain(
+fun requestToDomain(vehicleRequest: VehicleRequest): VehicleDomain = with(vehicleRequest) {
+    VehicleDomain(
         id = id,
         brand = brand,
         model = model,
@@ -133,8 +133,8 @@ fun VehicleRequest.requestToDomain(): VehicleDomain {
  * request never carries syncStatus, syncError or the local flags, and requestToDomain resets them
  * on the way back.
  */
-fun VehicleDomain.domainToRequest(): VehicleRequest{
-    return VehicleRequest(
+fun domainToRequest(vehicle: VehicleDomain): VehicleRequest = with(vehicle) {
+    VehicleRequest(
         id = id,
         brand = brand,
         model = model,

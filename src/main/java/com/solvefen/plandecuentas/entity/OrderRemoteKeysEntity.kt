@@ -1,17 +1,19 @@
 package com.solvefen.plandecuentas.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 
 /**
- * With autoGenerate, an id of 0 on insert lets Room assign the key; context is a plain column with
- * no uniqueness constraint.
+ * Keyed by the order id (column id) together with context, so one order keeps separate keys in
+ * each context; keys stored with id 0 share one row per context.
  */
-@Entity(tableName = TableAttributes.ORDERS_REMOTE_KEYS)
+@Entity(tableName = TableAttributes.ORDERS_REMOTE_KEYS, primaryKeys = ["id", "context"])
 data class OrderRemoteKeysEntity(
-    @PrimaryKey(autoGenerate = true)
-    val id: Int,
+    @ColumnInfo(name = "id")
+    val orderId: Int,
     val context: String,
+    @ColumnInfo(name = "prev_key")
     var prevKey: Int?,
+    @ColumnInfo(name = "next_key")
     var nextKey: Int?
 )

@@ -83,7 +83,7 @@ class HomePagingSource(
                         // earlier fetches do not pile up.
                         orderRemoteKeysDao.deleteByContext("home:priority=$priority")
                         orderRemoteKeysDao.insertAll(keys)
-                        orderDao.insertAll(orders.map { requestToDomain(it).domainToEntity().normalizeDecimal() })
+                        orderDao.insertAll(orders.map { normalizeDecimal(domainToEntity(requestToDomain(it))) })
                     }
                 } else {
                     val error = response.errorBody()?.string()?.let {
@@ -99,7 +99,7 @@ class HomePagingSource(
             // This local read runs on every path: after a successful fetch, after an HTTP error,
             // and offline.
             val localOrders = orderDao.getAllByParamsForHome(limit, offset, priority, query)
-            val page0 = localOrders.map { it.entityToDomain() }
+            val page0 = localOrders.map { entityToDomain(it) }
 
             // The end of the list is reached only when the local query returns no rows, not when
             // the server's hasMore is false.

@@ -107,7 +107,7 @@ class VehicleRemoteMediator(
                 // find their keys.
                 vehicleRemoteKeysDao.insertAll(keys)
                 vehicleDao.insertAll(vehicles.map {
-                    it.requestToDomain().domainToEntity()
+                    domainToEntity(requestToDomain(it))
                 })
             }
 

@@ -72,14 +72,14 @@ class OrderSync @Inject constructor(
                 println("id update")
                 // The server-assigned id and timestamps replace the values from the request.
                 // `idLocal` keeps the update pointed at the same local row.
-                val order = orderRequest.requestToDomain().domainToEntity().copy(
+                val order = normalizeDecimal(domainToEntity(requestToDomain(orderRequest)).copy(
                     idLocal = idLocal,
                     id = body.id,
                     createdAt = body.createdAt,
                     updatedAt = body.updatedAt,
                     lastSyncedAt = System.currentTimeMillis(),
-                    status = SyncStatus.SYNCED
-                ).normalizeDecimal()
+                    syncStatus = SyncStatus.SYNCED
+                ))
                 orderDao.updateByIdLocal(order)
             }
             return OrderRes(

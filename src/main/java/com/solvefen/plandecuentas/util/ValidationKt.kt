@@ -6,17 +6,17 @@ import com.solvefen.plandecuentas.entity.OrderEntity
 import java.math.RoundingMode
 
 //Validacion para numero Entero.
-fun String?.hasErrorValidationInteger(): Boolean {
+fun hasErrorValidationInteger(value: String?): Boolean {
     // Empty input counts as valid; out-of-range numbers such as "3000000000" are errors.
-    if (this.isNullOrBlank()) return false
-    return this.toIntOrNull() == null
+    if (value.isNullOrBlank()) return false
+    return value.toIntOrNull() == null
 }
 
 //Validacion para numero Decimal.
-fun String?.hasErrorValidationNumeric(): Boolean {
-    if (this.isNullOrBlank())
+fun hasErrorValidationNumeric(value: String?): Boolean {
+    if (value.isNullOrBlank())
         return false
-    val number = this.toBigDecimalOrNull()
+    val number = value.toBigDecimalOrNull()
     return when {
         number == null -> true // Formato inválido
         // Scale counts written digits, so "1.50" passes and "1.505" fails.
@@ -26,9 +26,9 @@ fun String?.hasErrorValidationNumeric(): Boolean {
 }
 
 //Normaliza a 2 decimales
-fun OrderEntity.normalizeDecimal(): OrderEntity {
-    return this.copy(
-        estimatedCost = estimatedCost?.setScale(2, RoundingMode.HALF_UP),
-        finalCost = finalCost?.setScale(2, RoundingMode.HALF_UP)
+fun normalizeDecimal(entity: OrderEntity): OrderEntity {
+    return entity.copy(
+        estimatedCost = entity.estimatedCost?.setScale(2, RoundingMode.HALF_UP),
+        finalCost = entity.finalCost?.setScale(2, RoundingMode.HALF_UP)
     )
 }

@@ -6,4 +6,4 @@ import retrofit2.Response
 /**
  * Returns the raw Response; callers must check the status and body themselves.
  */
-internal suspend fun OrderViewModel.fetchOrderReport(vehicleId: Int, orderId: Int): Response<FileResponse> = api.getOneBase64(vehicleId, orderId)
+internal suspend fun OrderViewModel.fetchOrderReport(vehicleId: Int, orderId: Int): Response<FileResponse> = api.orderReport(vehicleId, orderId)

@@ -109,8 +109,9 @@ class OrderViewModel @Inject constructor(
         if (last.isNotBlank() && value.isBlank()) {
             viewModelScope.launch {
                 db.withTransaction {
-                    orderRemoteKeysDao.clearRemoteKeys()
-                    orderDao.clearAll()
+                    val ids = orderRemoteKeysDao.getAllIdsByContext()
+                    orderRemoteKeysDao.deleteAllByIds(ids)
+                    orderDao.deleteAllByIds(ids)
                 }
             }
         }
@@ -248,7 +249,7 @@ class OrderViewModel @Inject constructor(
                     db, api, orderDao, orderRemoteKeysDao, f.vehicleId, f.status, f.query, f.syncStatus
                 ),
                 pagingSourceFactory = {
-                    orderDao.getAll(
+                    orderDao.getAllByParams(
                         vehicleId = f.vehicleId,
                         status = f.status,
                         query = f.query,
@@ -256,7 +257,7 @@ class OrderViewModel @Inject constructor(
                     )
                 }
             ).flow.map { pagingData ->
-                pagingData.map { it.domain }
+                pagingData.map { it.toDomain() }
             }
         }
         .cachedIn(viewModelScope)

@@ -7,5 +7,5 @@ class ReportFetcher(private val viewModel: VehicleViewModel, private val id: Int
     /**
      * Returns the raw Response, so HTTP error codes are left for the caller to check.
      */
-    suspend operator fun invoke(): Response<FileResponse> = viewModel.api.getBase64(id)
+    suspend operator fun invoke(): Response<FileResponse> = viewModel.api.searchVehicleReport(id)
 }

@@ -7,4 +7,4 @@ import com.solvefen.plandecuentas.entity.VehicleEntity
 /**
  * Single mapping point shared by the paging transform.
  */
-internal fun mapVehicleEntity(entity: VehicleEntity): VehicleDomain = entity.entityToDomain()
+internal fun mapVehicleEntity(entity: VehicleEntity): VehicleDomain = entityToDomain(entity)

@@ -139,8 +139,8 @@ class VehicleViewModel @Inject constructor(
                         // The factory reads syncStatus.value at invalidation time rather than the
                         // captured status, so a rebuilt source follows the current filter even
                         // inside an older Pager.
-                        SyncStatus.SYNCED -> vehicleDao.searchSynced(q)
-                        else -> vehicleDao.searchByStatus(q, syncStatus.value)
+                        SyncStatus.SYNCED -> vehicleDao.getAllByParams(q, SyncStatus.SYNCED)
+                        else -> vehicleDao.getAllByParams(q, syncStatus.value)
                     }
                 }
             ).flow
@@ -161,8 +161,8 @@ class VehicleViewModel @Inject constructor(
         _vehicleId.debounce(300)
             .distinctUntilChanged() // evita disparar flatMap con el mismo valor repetido
             .flatMapLatest { id -> // cancela si cambia el id
-                vehicleDao.getByIdLocal(id)
-                    .mapLatest { entity -> PagingData.from(entity.map(::entityToDomain)) }
+                Pager(PagingConfig(pageSize = pageSize)) { vehicleDao.getItemById(id) }.flow
+                    .map { pagingData -> pagingData.map { entity -> entityToDomain(entity) } }
             }.cachedIn(viewModelScope)
 
     fun setQuery(value: String) {
@@ -179,8 +179,8 @@ class VehicleViewModel @Inject constructor(
                 // Remote keys and synced rows are cleared in one transaction so the mediator never
                 // sees keys pointing at rows that no longer exist, or rows with no keys.
                 db.withTransaction {
-                    vehicleRemoteKeysDao.clearRemoteKeys()
-                    vehicleDao.clearSynced()
+                    vehicleRemoteKeysDao.deleteAllByIds(vehicleRemoteKeysDao.getAllIdsByContext())
+                    vehicleDao.deleteAllSynced()
                 }
             }
         }
@@ -571,7 +571,7 @@ class VehicleViewModel @Inject constructor(
             // never mix with the loaded vehicle.
             this@VehicleViewModel.reset()
             val item = vehicleDao.getById(id)
-            this@VehicleViewModel.formState(item)
+            item?.let { this@VehicleViewModel.formState(it) }
             isOpenEdit = true
             showLoading(false)
         }

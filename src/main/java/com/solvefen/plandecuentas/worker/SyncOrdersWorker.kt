@@ -42,7 +42,7 @@ class SyncOrdersWorker @AssistedInject constructor(
                     item.idLocal,
                     item.vehicleId,
                     item.status,
-                    item.entityToDomain().domainToRequest()
+                    domainToRequest(entityToDomain(item))
                 ).let { res ->
                     if (!res.success)
                         // Only failures are recorded here; successful saves leave the record
@@ -58,7 +58,7 @@ class SyncOrdersWorker @AssistedInject constructor(
                         orderSync.update(
                             item.idLocal,
                             item.id,
-                            item.entityToDomain().domainToRequest()
+                            domainToRequest(entityToDomain(item))
                         ).let { res2 ->
                             if (!res2.success) {
                                 // The delete result is not checked; the record is marked ERROR
@@ -80,7 +80,7 @@ class SyncOrdersWorker @AssistedInject constructor(
                             item.idLocal,
                             item.vehicleId,
                             item.status,
-                            item.entityToDomain().domainToRequest()
+                            domainToRequest(entityToDomain(item))
                         ).let { res2 ->
                             if (!res2.success)
                                 item.changeSyncStatus(res2, orderDao)

@@ -41,8 +41,8 @@ class SyncVehiclesWorker @AssistedInject constructor(
             // FLUJO PARA INSERTS POS SYNC_STATUS = INSERT
             // --------------------------------------------------------
             vehicleDao.getAllForInsert().forEach { item ->
-                val vehicleDomain = item.entityToDomain()
-                val vehicleReq = vehicleDomain.domainToRequest()
+                val vehicleDomain = entityToDomain(item)
+                val vehicleReq = domainToRequest(vehicleDomain)
                 val resSaveRemote = vehicleSync.save(item.idLocal, vehicleReq)
                 if (!resSaveRemote.success) {
                     changeSyncStatus(item, resSaveRemote, vehicleDao)
@@ -53,8 +53,8 @@ class SyncVehiclesWorker @AssistedInject constructor(
             // FLUJO PARA UPDATES POR SYNC_STATUS = UPDATE
             // --------------------------------------------------------
             vehicleDao.getAllForUpdate().forEach { item ->
-                val vehicleDomain = item.entityToDomain()
-                val vehicleReq = vehicleDomain.domainToRequest()
+                val vehicleDomain = entityToDomain(item)
+                val vehicleReq = domainToRequest(vehicleDomain)
                 val resSearchRemote = vehicleSync.search(item.id)
 
                 if (resSearchRemote.success) {
@@ -114,9 +114,9 @@ class SyncVehiclesWorker @AssistedInject constructor(
             item.copy(
                 idLocal = item.idLocal,
                 syncStatus = SyncStatus.ERROR,
-                syncMessages = res.message.plus(if (res.errors.errorsToString().isNotEmpty()) ", ${res.errors.errorsToString()}" else "."),
-                editedDate = item.createdAtLocal ?: System.currentTimeMillis(),
-                syncDate = System.currentTimeMillis()
+                syncError = res.message.plus(if (res.errors.errorsToString().isNotEmpty()) ", ${res.errors.errorsToString()}" else "."),
+                createdAtLocal = item.createdAtLocal ?: System.currentTimeMillis(),
+                updatedAtLocal = System.currentTimeMillis()
             )
         )
     }
