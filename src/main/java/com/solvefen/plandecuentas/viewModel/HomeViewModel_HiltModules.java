@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -38,6 +39,7 @@ public final class HomeViewModel_HiltModules {
     // pair up.
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.solvefen.plandecuentas.viewModel.HomeViewModel")
     public abstract ViewModel binds(HomeViewModel vm);
   }
@@ -56,6 +58,7 @@ public final class HomeViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // This must stay equal to the StringKey above. Both strings must change if the class is
       // renamed or moved.
