@@ -119,7 +119,7 @@ fun LoginScreen(
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
                     isError = model.state.errorEmail.isNotEmpty(),
                     painter = painterResource(id = R.drawable.round_email_24),
-                    description = "Icono Correo Electronico"
+                    contentDescription = "Icono Correo Electronico"
                 )
 
                 // The error text is shown only while the view model holds a non-empty message; the
@@ -149,7 +149,7 @@ fun LoginScreen(
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                     isError = model.state.errorPassword.isNotEmpty(),
                     painter = painterResource(id = R.drawable.baseline_visibility_24),
-                    description = "Mostrar contraseña"
+                    contentDescription = "Mostrar contraseña"
                 )
 
                 // Same rule as the email field: a non-empty errorPassword both marks the field and
@@ -169,16 +169,16 @@ fun LoginScreen(
                     .align(Alignment.CenterHorizontally)
                     .fillMaxWidth()
                     .padding(horizontal = 7.dp, vertical = 10.dp)
-            ) {}
+            ) { IniciarSesionButtonLabel() }
 
             /** Link_QR **/
             MyLinkComponent(
                 navController = navController,
                 text = "¿Escanear QR? ",
-                name = "QR",
-                path = "qr_screen",
-                description = "Abrir Cámara",
-                rootCause = "ui/screen/QrScreen"
+                textTag = "QR",
+                textAnnotation = "qr_screen",
+                textLink = "Abrir Cámara",
+                textRoute = "ui/screen/QrScreen"
             )
 
         }
