@@ -73,6 +73,7 @@ public final class R {
       public static int baseline_read_more_24 = 2131165303;
       public static int baseline_refresh_24 = 2131165304;
       public static int baseline_route_24 = 2131165305;
+      public static int baseline_search_24 = 2131165368;
       public static int baseline_search_off_24 = 2131165306;
       public static int baseline_settings_applications_24 = 2131165307;
       public static int baseline_share_24 = 2131165308;
@@ -112,6 +113,8 @@ public final class R {
   public static final class string {
       public static int api_base_url = 2131689623;
       public static int app_name = 2131689505;
+      public static int button_accept = 2131689624;
+      public static int button_cancel = 2131689625;
       public static int button_iniciar_sesion = 2131689506;
       public static int button_registrarse = 2131689507;
       public static int iniciar_sesion = 2131689540;

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
  * The values are ARGB with full alpha. The names do not describe the colors; the values do.
  */
 object AppColors {
-    val BackgroundGray = Color(0xFF8B0000) // Rojo oscuro
-    val BackgroundRed = Color(0xFFFF0000) // Fondo rojo intenso
-    val BackgroundDark = Color(0xFF000000) // Negro
+    val backgroundGray = Color(0xFF8B0000) // Rojo oscuro
+    val backgroundRed = Color(0xFFFF0000) // Fondo rojo intenso
+    val backgroundDark = Color(0xFF000000) // Negro
 }

@@ -71,10 +71,10 @@ fun TopBar(
             .background(
                 Brush.linearGradient(
                     colors = listOf(
-                        AppColors.BackgroundDark,
-                        AppColors.BackgroundDark,
-                        AppColors.BackgroundGray,
-                        AppColors.BackgroundRed
+                        AppColors.backgroundDark,
+                        AppColors.backgroundDark,
+                        AppColors.backgroundGray,
+                        AppColors.backgroundRed
                     )
                 )
             ),
@@ -93,6 +93,7 @@ fun TopBar(
                     }
                 }
             ) {
+                ComposableSingletonsMyMenuLateralComponent.lambda_1()
             }
             Text(
                 text = title.uppercase(),
@@ -106,9 +107,11 @@ fun TopBar(
             Spacer(modifier = Modifier.weight(1f))
 
             IconButton(onClick = { onShowTextSearch() }) {
+                ComposableSingletonsMyMenuLateralComponent.lambda_2()
             }
 
             IconButton(onClick = { onSync() }) {
+                ComposableSingletonsMyMenuLateralComponent.lambda_3()
             }
 
             // Without internet the dropdown is never opened; onAlert runs instead and the current
@@ -120,6 +123,7 @@ fun TopBar(
                     onAlert()
                 }
             }) {
+                ComposableSingletonsMyMenuLateralComponent.lambda_4()
             }
             // The dropdown reports its own open or closed state back through this lambda, so
             // dismissing it from inside updates showDropdown here.
@@ -171,14 +175,14 @@ fun DrawerContent(
                 horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                 Text(
-                    text = "Usuario: ${userManager.name}",
+                    text = "Usuario: ${userManager.getName()}",
                     color = Color.Yellow,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Center,
                 )
                 Text(
-                    text = "Correo: ${userManager.email}",
+                    text = "Correo: ${userManager.getEmail()}",
                     color = Color.Yellow,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.SemiBold,
