@@ -102,7 +102,7 @@ class SyncOrdersWorker @AssistedInject constructor(
                             if (res2.success) {
                                 // Local rows and remote keys are removed only after the remote
                                 // delete succeeds.
-                                orderDao.deleteById(item.id)
+                                orderDao.deleteById(item.idLocal)
                                 orderRemoteKeysDao.deleteById(item.id)
                             }
                             else {
@@ -113,7 +113,7 @@ class SyncOrdersWorker @AssistedInject constructor(
                     else {
                         // Any unsuccessful remote search is treated as the order being gone
                         // remotely, so only the local copies are removed.
-                        orderDao.deleteById(item.id)
+                        orderDao.deleteById(item.idLocal)
                         orderRemoteKeysDao.deleteById(item.id)
                     }
                 }
