@@ -34,7 +34,7 @@ class AppViewModel @Inject constructor(
     val sharedTrigger = _sharedTrigger.asSharedFlow()
 
     fun showAlert(message: String,success: Boolean){
-        state = state.copy(message = message, isSuccessful = success)
+        state = state.copy(message = message, success = success)
     }
 
     fun showLoading(isLoading: Boolean){

@@ -37,7 +37,7 @@ class GuestViewModel @Inject constructor(
     val pdfTrigger = _pdfTrigger.asSharedFlow()
 
     fun showAlert(message: String,success: Boolean){
-        state = state.copy(message = message, isSuccessful = success)
+        state = state.copy(message = message, success = success)
     }
 
     fun showLoading(isLoading: Boolean){
@@ -74,7 +74,7 @@ class GuestViewModel @Inject constructor(
                     }
                     // Field errors come only from the licensePlate entry of the error body; an
                     // empty or unparsable body leaves an empty list and an empty message.
-                    state = state.copy(fieldErrors = errResp?.errors?.licensePlate ?: listOf())
+                    state = state.copy(errorLicensePlate = errResp?.errors?.licensePlate ?: listOf())
                     showAlert(errResp?.message?:"", false)
                 }
             } catch (e: Exception) {

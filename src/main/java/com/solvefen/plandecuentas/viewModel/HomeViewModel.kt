@@ -16,7 +16,6 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.await
 import com.solvefen.plandecuentas.dao.OrderDao
 import com.solvefen.plandecuentas.dao.OrderRemoteKeysDao
 import com.solvefen.plandecuentas.domain.OrderDomain
@@ -28,6 +27,7 @@ import com.solvefen.plandecuentas.util.UserManager
 import com.solvefen.plandecuentas.util.hasInternet
 import com.solvefen.plandecuentas.worker.SyncOrdersWorker
 import com.solvefen.plandecuentas.worker.SyncVehiclesWorker
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -44,6 +44,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HomeViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     private val api: ApiService,
@@ -69,7 +70,7 @@ class HomeViewModel @Inject constructor(
     }
 
     fun showAlert(message: String, success: Boolean) {
-        state = state.copy(alertMessage = message, alertType = success)
+        state = state.copy(message = message, success = success)
     }
 
 
@@ -133,7 +134,7 @@ class HomeViewModel @Inject constructor(
                     orderDao = orderDao,
                     priority = priority,
                     query = query,
-                    showAlert = { message, success -> showAlert(message, success) },
+                    onAlert = { message, success -> showAlert(message, success) },
                     hasInternet = { hasInternet(context) }
                 )
             }
@@ -173,7 +174,7 @@ class HomeViewModel @Inject constructor(
 
                     // Polling stops only on SUCCEEDED or FAILED; a CANCELLED or BLOCKED request
                     // falls into else and keeps the loop and the spinner running.
-                    when (worlInfoNow.state) {
+                    when (worlInfoNow?.state) {
                         WorkInfo.State.SUCCEEDED -> {
                             showLoading(false)
                             showAlert("Los datos se sincronizaron correctamente", true)
@@ -211,7 +212,7 @@ class HomeViewModel @Inject constructor(
                 while (true) {
                     val worlInfoNow = workManager.getWorkInfoById(ordersWork.id).await()
 
-                    when (worlInfoNow.state) {
+                    when (worlInfoNow?.state) {
                         WorkInfo.State.SUCCEEDED -> {
                             showLoading(false)
                             showAlert("Los datos se sincronizaron correctamente", true)

@@ -12,6 +12,7 @@ import com.solvefen.plandecuentas.util.TokenManager
 import com.solvefen.plandecuentas.util.UserManager
 import com.solvefen.plandecuentas.worker.SyncManager
 import com.google.gson.Gson
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Named
@@ -23,6 +24,7 @@ import kotlinx.coroutines.withContext
 /**
  * Holds login form state and runs login and logout, storing the token and user locally.
  */
+@HiltViewModel
 class LoginViewModel @Inject constructor(
     @Named("public") private val publicApi: ApiService,
     @Named("private") private val privateApi: ApiService,
@@ -37,24 +39,23 @@ class LoginViewModel @Inject constructor(
         stateHolder.value = state
     }
 
-    fun getState(): LoginState {
-        return stateHolder.value
-    }
+    val state: LoginState
+        get() = stateHolder.value
 
     fun showAlert(message:String, success:Boolean) {
-        setState(getState().copy(message = message, success = success))
+        setState(state.copy(message = message, success = success))
     }
 
     fun showLoading(isLoading:Boolean) {
-        setState(getState().copy(isLoading = isLoading))
+        setState(state.copy(isLoading = isLoading))
     }
 
     fun onInputEmail(inputEmail: String) {
-        setState(getState().copy(inputEmail = inputEmail))
+        setState(state.copy(inputEmail = inputEmail))
     }
 
     fun onInputPassword(inputPassword: String) {
-        setState(getState().copy(inputPassword = inputPassword))
+        setState(state.copy(inputPassword = inputPassword))
     }
 
     private val time:Long = 1000
@@ -65,7 +66,7 @@ class LoginViewModel @Inject constructor(
             try {
                 // Corre la llamada en IO
                 val response = withContext(Dispatchers.IO) {
-                    publicApi.login(LoginRequest(getState().inputEmail, getState().inputPassword))
+                    publicApi.login(LoginRequest(state.inputEmail, state.inputPassword))
                 }
                 if (response.isSuccessful) {
                     val loginResponse = response.body()
@@ -83,6 +84,8 @@ class LoginViewModel @Inject constructor(
                     // response with no token leaves the user on this screen with the success alert
                     // shown.
                     if (!tokenManager.getToken().isNullOrEmpty()) {
+                        syncManager.scheduleVehicleSync()
+                        syncManager.scheduleOrderSync()
                         // The one-second pause (time = 1000 ms) keeps the success alert visible
                         // before the state is reset and the screen changes.
                         delay(time)
@@ -105,7 +108,7 @@ class LoginViewModel @Inject constructor(
                     }
                     // Field errors default to empty lists, which also clears errors left from an
                     // earlier attempt.
-                    setState(getState().copy(emailErrors = loginResponse?.errors?.email ?: emptyList(), passwordErrors = loginResponse?.errors?.password ?: emptyList()))
+                    setState(state.copy(errorEmail = loginResponse?.errors?.email ?: emptyList(), errorPassword = loginResponse?.errors?.password ?: emptyList()))
                     showAlert(loginResponse?.message ?: "", false)
                 }
             } catch (e: Exception) {

@@ -6,18 +6,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.paging.Pager
-import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import androidx.paging.map
 import androidx.room.withTransaction
 import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.await
 import com.solvefen.plandecuentas.dao.OrderDao
 import com.solvefen.plandecuentas.dao.OrderRemoteKeysDao
 import com.solvefen.plandecuentas.data.orderData
@@ -30,7 +26,6 @@ import com.solvefen.plandecuentas.model.OrderError
 import com.solvefen.plandecuentas.model.OrderRequest
 import com.solvefen.plandecuentas.network.ApiService
 import com.solvefen.plandecuentas.network.CorpazDatabase
-import com.solvefen.plandecuentas.paging.OrderRemoteMediator
 import com.solvefen.plandecuentas.state.OrderState
 import com.solvefen.plandecuentas.sync.OrderSync
 import com.solvefen.plandecuentas.util.UserManager
@@ -40,6 +35,7 @@ import com.solvefen.plandecuentas.util.hasInternet
 import com.solvefen.plandecuentas.util.normalizeDecimal
 import com.solvefen.plandecuentas.util.savePdfBase64
 import com.solvefen.plandecuentas.worker.SyncOrdersWorker
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import java.io.IOException
@@ -56,16 +52,17 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class OrderViewModel @Inject constructor(
     @param:ApplicationContext private val context: Context,
-    private val api: ApiService,
-    private val db: CorpazDatabase,
-    private val orderDao: OrderDao,
-    private val orderRemoteKeysDao: OrderRemoteKeysDao,
+    internal val api: ApiService,
+    internal val db: CorpazDatabase,
+    internal val orderDao: OrderDao,
+    internal val orderRemoteKeysDao: OrderRemoteKeysDao,
     private val userManager: UserManager,
     private val orderSync: OrderSync,
 ) : ViewModel() {
@@ -74,7 +71,7 @@ class OrderViewModel @Inject constructor(
         private set
 
     private var time: Long = 1000
-    private val pageSize = 10
+    internal val pageSize = 10
     var isOpenCreate by mutableStateOf(false)
         private set
 
@@ -132,7 +129,7 @@ class OrderViewModel @Inject constructor(
     val pdfTrigger = _pdfTrigger.asSharedFlow()
 
     fun showAlert(message: String, success: Boolean) {
-        state = state.copy(alertMessage = message, alertSuccess = success)
+        state = state.copy(message = message, success = success)
     }
 
     fun showLoading(isLoading: Boolean) {
@@ -222,11 +219,11 @@ class OrderViewModel @Inject constructor(
     }
 
     /**
-     * Every filter change rebuilds the Pager with a fresh OrderRemoteMediator and DAO query for
-     * that filter set. The 300 ms debounce keeps typing from rebuilding on each keystroke,
-     * distinctUntilChanged skips rebuilds when the combined filters are equal, and flatMapLatest
-     * drops the previous pager. cachedIn keeps loaded pages across recomposition and configuration
-     * changes.
+     * Every filter change rebuilds the Pager (collectOrdersForFilters) with a fresh
+     * OrderRemoteMediator and DAO query for that filter set. The 300 ms debounce keeps typing from
+     * rebuilding on each keystroke, distinctUntilChanged skips rebuilds when the combined filters
+     * are equal, and flatMapLatest drops the previous pager. cachedIn keeps loaded pages across
+     * recomposition and configuration changes.
      */
     val orders: Flow<PagingData<OrderDomain>> = combine(
         vehicleId,
@@ -238,28 +235,7 @@ class OrderViewModel @Inject constructor(
     }
         .debounce(300)
         .distinctUntilChanged()
-        .flatMapLatest { f ->
-            Pager(
-                config = PagingConfig(
-                    pageSize = pageSize,
-                    initialLoadSize = pageSize,
-                    enablePlaceholders = false
-                ),
-                remoteMediator = OrderRemoteMediator(
-                    db, api, orderDao, orderRemoteKeysDao, f.vehicleId, f.status, f.query, f.syncStatus
-                ),
-                pagingSourceFactory = {
-                    orderDao.getAllByParams(
-                        vehicleId = f.vehicleId,
-                        status = f.status,
-                        query = f.query,
-                        syncStatus = f.syncStatus
-                    )
-                }
-            ).flow.map { pagingData ->
-                pagingData.map { it.toDomain() }
-            }
-        }
+        .flatMapLatest { f -> flow { collectOrdersForFilters(this, f) } }
         .cachedIn(viewModelScope)
 
     fun nowOrderSync() {
@@ -287,7 +263,7 @@ class OrderViewModel @Inject constructor(
                     // branch and keeps polling every 500 ms.
                     val workInfo = wm.getWorkInfoById(work.id).await()
 
-                    when (workInfo.state) {
+                    when (workInfo?.state) {
                         WorkInfo.State.RUNNING, WorkInfo.State.ENQUEUED -> {
                             showLoading(true)
                             delay(500)
@@ -513,10 +489,10 @@ class OrderViewModel @Inject constructor(
                 if (hasInternet(context)) {
                     deleteOnline(idLocal, id, vehicleId, status)
                 } else {
-                    // Offline deletion is a soft delete keyed by id: the row is flagged as
+                    // Offline deletion is a soft delete keyed by idLocal: the row is flagged as
                     // deletedLocal and PENDING, and the server delete is left to sync. Unlike the
                     // online path it does not reset the form or refresh the list.
-                    deleteOffline(id)
+                    deleteOffline(idLocal)
                 }
             } catch (e: Exception) {
                 val message = when (e) {
@@ -548,8 +524,8 @@ class OrderViewModel @Inject constructor(
         onRefresh()
     }
 
-    private suspend fun deleteOffline(id: Int) {
-        orderDao.markAsDeleted(id, true, SyncStatus.PENDING, System.currentTimeMillis())
+    private suspend fun deleteOffline(idLocal: Int) {
+        orderDao.markAsDeleted(idLocal, true, SyncStatus.PENDING, System.currentTimeMillis())
         showAlert("Servicio eliminado localmente (pendiente de sincronización)", success = true)
     }
 
@@ -624,8 +600,8 @@ class OrderViewModel @Inject constructor(
 
     private fun formState(item: OrderEntity) {
         state = state.copy(
-            inputId = item.idLocal,
-            stateId = item.id,
+            stateIdLocal = item.idLocal,
+            inputId = item.id,
             inputOrderNumber = item.orderNumber,
             inputReceivedDate = item.receivedDate,
             inputDeliveryDate = item.deliveryDate,
@@ -636,7 +612,7 @@ class OrderViewModel @Inject constructor(
             inputStatus = item.status,
             inputPriority = item.priority,
 
-            stateVehicleId = item.vehicleId,
+            inputVehicleId = item.vehicleId,
             stateUserId = item.userId,
             stateSyncStatus = item.syncStatus,
             stateSyncError = item.syncError,

@@ -11,12 +11,14 @@ import com.solvefen.plandecuentas.model.RegisterResponse
 import com.solvefen.plandecuentas.network.ApiService
 import com.solvefen.plandecuentas.state.RegisterState
 import com.google.gson.Gson
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class RegisterViewModel @Inject constructor(
     private val publicApi: ApiService,
 ) : ViewModel() {
@@ -95,9 +97,9 @@ class RegisterViewModel @Inject constructor(
                     // Each field's error list is replaced, not merged, so errors from an earlier
                     // attempt disappear when the server leaves that field out.
                     state = state.copy(
-                        name = errorJson?.errors?.name ?: emptyList(),
-                        email = errorJson?.errors?.email ?: emptyList(),
-                        password = errorJson?.errors?.password ?: emptyList()
+                        errorName = errorJson?.errors?.name ?: emptyList(),
+                        errorEmail = errorJson?.errors?.email ?: emptyList(),
+                        errorPassword = errorJson?.errors?.password ?: emptyList()
                     )
 
                     showAlert(

@@ -6,29 +6,23 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.paging.Pager
-import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import androidx.paging.map
 import androidx.room.withTransaction
 import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.await
 import com.solvefen.plandecuentas.dao.VehicleDao
 import com.solvefen.plandecuentas.dao.VehicleRemoteKeysDao
 import com.solvefen.plandecuentas.data.Vehicle
 import com.solvefen.plandecuentas.data.vehicleData
 import com.solvefen.plandecuentas.domain.VehicleDomain
 import com.solvefen.plandecuentas.domain.domainToEntity
-import com.solvefen.plandecuentas.domain.entityToDomain
 import com.solvefen.plandecuentas.domain.requestToDomain
 import com.solvefen.plandecuentas.entity.SyncStatus
 import com.solvefen.plandecuentas.entity.VehicleEntity
-import com.solvefen.plandecuentas.mediator.VehicleRemoteMediator
 import com.solvefen.plandecuentas.model.FileResponse
 import com.solvefen.plandecuentas.model.VehicleError
 import com.solvefen.plandecuentas.model.VehicleRequest
@@ -59,19 +53,18 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @HiltViewModel
 @OptIn(ExperimentalCoroutinesApi::class)
 class VehicleViewModel @Inject constructor(
-    @param:ApplicationContext private val context: Context,
-    private val api: ApiService,
-    private val db: CorpazDatabase,
-    private val vehicleDao: VehicleDao,
-    private val vehicleRemoteKeysDao: VehicleRemoteKeysDao,
+    @param:ApplicationContext internal val context: Context,
+    internal val api: ApiService,
+    internal val db: CorpazDatabase,
+    internal val vehicleDao: VehicleDao,
+    internal val vehicleRemoteKeysDao: VehicleRemoteKeysDao,
     private val userManager: UserManager,
     private val vehicleSync: VehicleSync
 ) : ViewModel() {
@@ -87,7 +80,7 @@ class VehicleViewModel @Inject constructor(
 
     private var time: Long = 1000
 
-    private val pageSize: Int = 10
+    internal val pageSize: Int = 10
 
     private var lastQuery = ""
 
@@ -108,8 +101,8 @@ class VehicleViewModel @Inject constructor(
 
     /**
      * Query and sync filter are merged and debounced 300 ms so fast typing or tab switching builds
-     * one Pager, not one per keystroke; flatMapLatest drops the previous Pager, and cachedIn keeps
-     * pages across recomposition and configuration change.
+     * one Pager (VehiclesFlatMapLatest), not one per keystroke; flatMapLatest drops the previous
+     * Pager, and cachedIn keeps pages across recomposition and configuration change.
      */
     val vehicles: Flow<PagingData<VehicleDomain>> = combine(
         _query,
@@ -118,51 +111,23 @@ class VehicleViewModel @Inject constructor(
         q to status
     }.debounce(300)
         .distinctUntilChanged()
-        .flatMapLatest { (q, status) ->
-            Pager(
-                config = PagingConfig(
-                    pageSize = pageSize,
-                    enablePlaceholders = false,
-                    initialLoadSize = pageSize
-                ),
-                remoteMediator = VehicleRemoteMediator(
-                    query = q,
-                    syncStatus = status,
-                    api = api,
-                    db = db,
-                    vehicleDao = vehicleDao,
-                    remoteKeysDao = vehicleRemoteKeysDao,
-                    userManager = userManager,
-                ),
-                pagingSourceFactory = {
-                    when (syncStatus.value) {
-                        // The factory reads syncStatus.value at invalidation time rather than the
-                        // captured status, so a rebuilt source follows the current filter even
-                        // inside an older Pager.
-                        SyncStatus.SYNCED -> vehicleDao.getAllByParams(q, SyncStatus.SYNCED)
-                        else -> vehicleDao.getAllByParams(q, syncStatus.value)
-                    }
-                }
-            ).flow
-                .map { pagingData ->
-                    pagingData.map { vehicleEntity -> entityToDomain(vehicleEntity) }
-                }
-        }.cachedIn(viewModelScope)
+        .flatMapLatest { pair -> flow { VehiclesFlatMapLatest(this@VehicleViewModel)(this, pair) } }
+        .cachedIn(viewModelScope)
 
     private val _vehicleId = MutableStateFlow(0)
     val vehicleId = _vehicleId.asStateFlow()
 
     /**
      * Exposes one vehicle as PagingData so the same paged list UI can render it; the 300 ms
-     * debounce skips intermediate ids when the selection changes quickly.
+     * debounce skips intermediate ids when the selection changes quickly. VehicleByIdFlatMapLatest
+     * reads it from the API when online and from Room otherwise.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     val vehicle: Flow<PagingData<VehicleDomain>> =
         _vehicleId.debounce(300)
             .distinctUntilChanged() // evita disparar flatMap con el mismo valor repetido
             .flatMapLatest { id -> // cancela si cambia el id
-                Pager(PagingConfig(pageSize = pageSize)) { vehicleDao.getItemById(id) }.flow
-                    .map { pagingData -> pagingData.map { entity -> entityToDomain(entity) } }
+                flow { VehicleByIdFlatMapLatest(this@VehicleViewModel)(this, id) }
             }.cachedIn(viewModelScope)
 
     fun setQuery(value: String) {
@@ -324,7 +289,7 @@ class VehicleViewModel @Inject constructor(
                     // only on SUCCEEDED or FAILED, so a CANCELLED or BLOCKED request keeps the
                     // loop and the loading indicator running.
                     val workInfo = workManager.getWorkInfoById(request.id).await()
-                    when (workInfo.state) {
+                    when (workInfo?.state) {
                         WorkInfo.State.RUNNING, WorkInfo.State.ENQUEUED -> {
                             showLoading(true)
                         }
@@ -355,14 +320,14 @@ class VehicleViewModel @Inject constructor(
      * paths share one catch, where an IOException is shown as a missing connection and anything
      * else as a server error with its message.
      */
-    fun saveVehicle(idLocal: Int) {
+    fun saveVehicle(stateIdLocal: Int) {
         viewModelScope.launch {
             showLoading(true)
             try {
                 val vehicleRequest = vehicleRequest()
                 val networkConnected = hasInternet(context)
                 if (networkConnected) {
-                    saveOnline(idLocal, vehicleRequest)
+                    saveOnline(stateIdLocal, vehicleRequest)
                 } else {
                     saveOffline(vehicleRequest)
                 }
@@ -405,16 +370,16 @@ class VehicleViewModel @Inject constructor(
         } else {
             val domain = requestToDomain(vehicleRequest)
             // The row gets a temporary id and PENDING status so the sync can later send it as a
-            // new record; the user id comes from userManager.id converted with toInt, which throws
-            // if it is not numeric.
+            // new record; the user id comes from userManager.getId() converted with toInt, which
+            // throws if it is not numeric.
             val vehicleEntity = domainToEntity(domain)
                 .copy(
                     id = generateTemporaryId(),
-                    userId = userManager.id.toInt(),
+                    userId = userManager.getId().toInt(),
                     syncStatus = SyncStatus.PENDING,
                     createdAtLocal = System.currentTimeMillis(),
                     updatedAtLocal = System.currentTimeMillis(),
-                    userName = userManager.name
+                    userName = userManager.getName()
                 )
             vehicleDao.updateByIdLocal(vehicleEntity)
             reset()
@@ -423,16 +388,16 @@ class VehicleViewModel @Inject constructor(
         }
     }
 
-    fun updateVehicle(idLocal: Int, id: Int) {
+    fun updateVehicle(stateIdLocal: Int, inputId: Int) {
         viewModelScope.launch {
             showLoading(true)
             try {
                 val vehicleRequest = vehicleRequest()
                 val networkConnected = hasInternet(context)
                 if (networkConnected) {
-                    updateOnline(idLocal, id, vehicleRequest)
+                    updateOnline(stateIdLocal, inputId, vehicleRequest)
                 } else {
-                    updateOffline(idLocal, vehicleRequest)
+                    updateOffline(stateIdLocal, vehicleRequest)
                 }
             } catch (e: Exception) {
                 showAlert(
@@ -490,7 +455,7 @@ class VehicleViewModel @Inject constructor(
     }
 
     /**
-     * The online path receives both ids, while the offline path only gets the remote id for
+     * The online path receives both ids, while the offline path only gets the local id for
      * markAsDeleted.
      */
     fun deleteVehicle(idLocal: Int, id: Int) {
@@ -501,7 +466,7 @@ class VehicleViewModel @Inject constructor(
                 if (networkConnected) {
                     deleteOnline(idLocal, id)
                 } else {
-                    deleteOffline(id)
+                    deleteOffline(idLocal)
                 }
             } catch (e: Exception) {
                 showAlert(
@@ -525,10 +490,10 @@ class VehicleViewModel @Inject constructor(
         onRefresh()
     }
 
-    private suspend fun deleteOffline(id: Int) {
+    private suspend fun deleteOffline(idLocal: Int) {
         // A soft delete: the row stays in place, flagged deleted and PENDING, until the sync sends
         // the delete.
-        vehicleDao.markAsDeleted(id, true, SyncStatus.PENDING, System.currentTimeMillis())
+        vehicleDao.markAsDeleted(idLocal, true, SyncStatus.PENDING, System.currentTimeMillis())
         showAlert("Vehículo eliminado localmente (pendiente de sincronización)", true)
     }
 
@@ -583,31 +548,31 @@ class VehicleViewModel @Inject constructor(
      */
     private fun vehicleRequest(): VehicleRequest {
         return VehicleRequest(
-            inputId = state.inputId,
-            inputBrand = state.inputBrand,
-            inputModel = state.inputModel,
-            inputColor = state.inputColor,
-            inputLicensePlate = state.inputLicensePlate,
-            inputVehicleClass = state.inputVehicleClass,
-            inputEngineType = state.inputEngineType,
-            inputTractionType = state.inputTractionType,
-            inputCylinderCapacity = state.inputCylinderCapacity,
-            inputMileage = state.inputMileage,
-            inputChassisNumber = state.inputChassisNumber,
-            inputCountryOfOrigin = state.inputCountryOfOrigin,
-            inputEngineOil = state.inputEngineOil,
-            inputGearOil = state.inputGearOil,
-            inputDifferentialOil = state.inputDifferentialOil,
-            inputTransferCaseOil = state.inputTransferCaseOil,
-            inputBrakeFluidType = state.inputBrakeFluidType,
-            inputClutchFluidType = state.inputClutchFluidType,
-            inputSteeringFluidType = state.inputSteeringFluidType,
-            inputAntifreezeFluidType = state.inputAntifreezeFluidType,
-            inputOwnerName = state.inputOwnerName,
-            stateUserId = state.stateUserId,
-            stateCreatedAt = state.stateCreatedAt,
-            stateUpdatedAt = state.stateUpdatedAt,
-            stateUserName = state.stateUserName
+            id = state.inputId,
+            brand = state.inputBrand,
+            model = state.inputModel,
+            color = state.inputColor,
+            licensePlate = state.inputLicensePlate,
+            vehicleClass = state.inputVehicleClass,
+            engineType = state.inputEngineType,
+            tractionType = state.inputTractionType,
+            cylinderCapacity = state.inputCylinderCapacity,
+            mileage = state.inputMileage,
+            chassisNumber = state.inputChassisNumber,
+            countryOfOrigin = state.inputCountryOfOrigin,
+            engineOil = state.inputEngineOil,
+            gearOil = state.inputGearOil,
+            differentialOil = state.inputDifferentialOil,
+            transferCaseOil = state.inputTransferCaseOil,
+            brakeFluidType = state.inputBrakeFluidType,
+            clutchFluidType = state.inputClutchFluidType,
+            steeringFluidType = state.inputSteeringFluidType,
+            antifreezeFluidType = state.inputAntifreezeFluidType,
+            ownerName = state.inputOwnerName,
+            userId = state.stateUserId,
+            createdAt = state.stateCreatedAt,
+            updatedAt = state.stateUpdatedAt,
+            userName = state.stateUserName
         )
     }
 
@@ -617,8 +582,8 @@ class VehicleViewModel @Inject constructor(
      */
     private fun formState(item: VehicleEntity) {
         state = state.copy(
-            inputId = item.idLocal,
-            stateId = item.id,
+            stateIdLocal = item.idLocal,
+            inputId = item.id,
             inputBrand = item.brand,
             inputModel = item.model,
             inputColor = item.color,

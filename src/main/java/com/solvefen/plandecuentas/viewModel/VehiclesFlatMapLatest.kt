@@ -1,5 +1,6 @@
 package com.solvefen.plandecuentas.viewModel
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -10,6 +11,7 @@ import kotlin.Pair
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
+@OptIn(ExperimentalPagingApi::class)
 class VehiclesFlatMapLatest(private val viewModel: VehicleViewModel) {
 
     suspend operator fun invoke(collector: FlowCollector<PagingData<VehicleDomain>>, pair: Pair<String, SyncStatus>) {
@@ -32,7 +34,7 @@ class VehiclesFlatMapLatest(private val viewModel: VehicleViewModel) {
             remoteMediator = VehicleRemoteMediator(viewModel.api, viewModel.db, query, viewModel.pageSize) { msg, success ->
                 viewModel.showAlert(msg, success)
             },
-            pagingSourceFactory = VehiclesSourceFactory(viewModel, query, isSynced)
+            pagingSourceFactory = { vehiclePagingSource(viewModel, query, isSynced) }
         ).flow
 
         // Forwards every PagingData from this pager; the caller's flatMapLatest drops it when the

@@ -8,7 +8,7 @@ import com.solvefen.plandecuentas.entity.VehicleEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class VehicleDomainFlow(
+internal class VehiclesMappedFlow(
     private val upstream: Flow<PagingData<VehicleEntity>>
 ) : Flow<PagingData<VehicleDomain>> {
     /**
