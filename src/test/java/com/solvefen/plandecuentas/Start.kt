@@ -11,13 +11,10 @@ import androidx.compose.ui.test.onRoot
 import com.solvefen.plandecuentas.ui.screen.MainActivity
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import stubs.ApiServer
-import stubs.KeystoreStandIn
 import java.io.File
 
 /**
@@ -45,17 +42,5 @@ class Start {
         val png = File("target/start.png")
         png.outputStream().use { compose.onRoot().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${png.absolutePath}")
-    }
-}
-
-/** Starts the API stand-in on the port of R.string.api_base_url, and the keystore stand-in. */
-class ApiStandIn : ExternalResource() {
-    private var server: ApiServer? = null
-    override fun before() {
-        KeystoreStandIn.install()
-        server = ApiServer.start(8765)
-    }
-    override fun after() {
-        server?.stop()
     }
 }

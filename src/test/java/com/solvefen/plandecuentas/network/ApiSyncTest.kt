@@ -36,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.ApiServer
+import stubs.KeystoreStandIn
 
 @OptIn(ExperimentalPagingApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -49,9 +50,10 @@ class ApiSyncTest {
 
     @Before
     fun setUp() = runBlocking {
+        KeystoreStandIn.install()
         server = ApiServer.start(8765)
         db = Room.inMemoryDatabaseBuilder(context, CorpazDatabase::class.java).allowMainThreadQueries().build()
-        tokens = plainTokenManager()
+        tokens = TokenManager(context)
         api = ApiService.NetworkModule.provideApiService(ApiService.NetworkModule.providePrivateApi(context, tokens))
         val public = ApiService.NetworkModule.providePublicApi(context)
         public.register(RegisterRequest("Ana", "ana@taller.com", "secreto123"))
@@ -62,20 +64,6 @@ class ApiSyncTest {
     fun tearDown() {
         server.stop()
         db.close()
-    }
-
-    /**
-     * EncryptedSharedPreferences needs the Android keystore, which Robolectric lacks (TokenManager's
-     * constructor throws KeyStoreException "AndroidKeyStore not found"), so the TokenManager is made
-     * without it and given plain preferences where its constructor would put the encrypted ones.
-     */
-    private fun plainTokenManager(): TokenManager {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        val manager = unsafe.javaClass.getMethod("allocateInstance", Class::class.java)
-            .invoke(unsafe, TokenManager::class.java) as TokenManager
-        TokenManager::class.java.getDeclaredField("sharedPrefs").apply { isAccessible = true }
-            .set(manager, context.getSharedPreferences("auth_prefs", Context.MODE_PRIVATE))
-        return manager
     }
 
     @Test
