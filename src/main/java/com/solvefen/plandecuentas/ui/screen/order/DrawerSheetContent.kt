@@ -26,9 +26,9 @@ internal class DrawerSheetContent(
     fun ColumnScope.Content() {
         DrawerContent(
             screens = screens,
-            route = route,
+            currentRoute = route,
             navController = navController,
-            onClearFields = {
+            onRefresh = {
                 scope.launch {
                     // Re-setting the current priority keeps it as is, while the query is emptied.
                     homeViewModel.setPriority(homeViewModel.priority.value)
@@ -43,7 +43,7 @@ internal class DrawerSheetContent(
                     orderViewModel.setQuery("")
                 }
             },
-            onCloseDrawer = {
+            onExpanded = {
                 scope.launch {
                     // close() suspends while the drawer animates, which is why it runs in a
                     // launched coroutine.

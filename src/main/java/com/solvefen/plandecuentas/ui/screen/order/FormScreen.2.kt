@@ -84,13 +84,14 @@ fun FormScreen(
                     }
                 },
             ) {
-
+                saveButtonContent()
             }
         },
         dismissButton = {
             Button(onClick = {
                 onOpenDialog(false)
             }) {
+                cancelButtonContent()
             }
         },
         text = {
@@ -136,7 +137,7 @@ fun FormScreen(
                     // means the field has no error. The same rule drives isError on the inputs
                     // below.
                     if (orderViewModel.state.errorReceivedDate.isNotEmpty()) MyTextInputErrorComponent(
-                        error = orderViewModel.state.errorReceivedDate
+                        items = orderViewModel.state.errorReceivedDate
                     )
                     MyDatePickerComponent(
                         value = orderViewModel.state.inputDeliveryDate,
@@ -144,7 +145,7 @@ fun FormScreen(
                         label = order.deliveryDate.label
                     )
                     if (orderViewModel.state.errorDeliveryDate.isNotEmpty()) MyTextInputErrorComponent(
-                        error = orderViewModel.state.errorDeliveryDate
+                        items = orderViewModel.state.errorDeliveryDate
                     )
                     // Labels, placeholders and content descriptions come from orderData of an
                     // empty OrderDomain, so they do not depend on the order being edited.
@@ -155,11 +156,11 @@ fun FormScreen(
                         placeholder = order.problemDescription.placeholder,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                         isError = orderViewModel.state.errorProblemDescription.isNotEmpty(),
-                        icon = painterResource(R.drawable.baseline_description_24),
+                        painter = painterResource(R.drawable.baseline_description_24),
                         contentDescription = order.problemDescription.label
                     )
                     if (orderViewModel.state.errorProblemDescription.isNotEmpty()) MyTextInputErrorComponent(
-                        error = orderViewModel.state.errorProblemDescription
+                        items = orderViewModel.state.errorProblemDescription
                     )
                     MyTextInputComponent(
                         value = orderViewModel.state.inputDiagnosis,
@@ -168,11 +169,11 @@ fun FormScreen(
                         placeholder = order.diagnosis.placeholder,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                         isError = orderViewModel.state.errorDiagnosis.isNotEmpty(),
-                        icon = painterResource(R.drawable.baseline_fact_check_24),
+                        painter = painterResource(R.drawable.baseline_fact_check_24),
                         contentDescription = order.diagnosis.label
                     )
                     if (orderViewModel.state.errorDiagnosis.isNotEmpty()) MyTextInputErrorComponent(
-                        error = orderViewModel.state.errorDiagnosis
+                        items = orderViewModel.state.errorDiagnosis
                     )
                     // Costs use the decimal keyboard, but the value is still a string; the
                     // keyboard type does not stop other characters being pasted in, so any parsing
@@ -184,11 +185,11 @@ fun FormScreen(
                         placeholder = order.estimatedCost.placeholder,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                         isError = orderViewModel.state.errorEstimatedCost.isNotEmpty(),
-                        icon =painterResource(R.drawable.baseline_attach_money_24),
+                        painter = painterResource(R.drawable.baseline_attach_money_24),
                         contentDescription = order.estimatedCost.label
                     )
                     if (orderViewModel.state.errorEstimatedCost.isNotEmpty()) MyTextInputErrorComponent(
-                        error = orderViewModel.state.errorEstimatedCost
+                        items = orderViewModel.state.errorEstimatedCost
                     )
                     MyTextInputComponent(
                         value = orderViewModel.state.inputFinalCost,
@@ -197,11 +198,11 @@ fun FormScreen(
                         placeholder = order.finalCost.placeholder,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                         isError = orderViewModel.state.errorFinalCost.isNotEmpty(),
-                        icon = painterResource(R.drawable.baseline_paid_24),
+                        painter = painterResource(R.drawable.baseline_paid_24),
                         contentDescription = order.finalCost.label
                     )
                     if (orderViewModel.state.errorFinalCost.isNotEmpty()) MyTextInputErrorComponent(
-                        error = orderViewModel.state.errorFinalCost
+                        items = orderViewModel.state.errorFinalCost
                     )
                     // Status options come from OrderObject.selectStatus; the selected value is the
                     // one passed to both saveOrder and updateOrder.
@@ -214,7 +215,7 @@ fun FormScreen(
                         icon = painterResource(R.drawable.baseline_pending_actions_24)
                     )
                     if (orderViewModel.state.errorStatus.isNotEmpty()) MyTextInputErrorComponent(
-                        error = orderViewModel.state.errorStatus
+                        items = orderViewModel.state.errorStatus
                     )
                     // Priority uses OrderObject.selectPriority and is shown and validated here,
                     // though it is not among the arguments of either confirm call.
@@ -227,7 +228,7 @@ fun FormScreen(
                         icon = painterResource(R.drawable.baseline_low_priority_24)
                     )
                     if (orderViewModel.state.errorPriority.isNotEmpty()) MyTextInputErrorComponent(
-                        error = orderViewModel.state.errorPriority
+                        items = orderViewModel.state.errorPriority
                     )
                 }
             }

@@ -45,7 +45,7 @@ internal fun IndexContent(
         MyTabRowComponent(
             selectedTab = tabSync.value,
             tabs = tabs,
-            onTabSelected = TabSelected(orderViewModel)
+            onTabSelected = TabSyncSelectAction(orderViewModel)
         )
 
         // The selected index must stay within the status tab count, or the row's indicator has no
@@ -62,8 +62,8 @@ internal fun IndexContent(
         if (showTextSearch.value) {
             MyTextSearchComponent(
                 query = query.value,
-                onQueryChange = SearchQueryChanged(orderViewModel),
-                onSearchVisibilityChange = remember(showTextSearch) { SearchVisibilityChanged(showTextSearch) },
+                onSend = SearchQueryChanged(orderViewModel),
+                onShowTextSearch = remember(showTextSearch) { SearchVisibilityChanged(showTextSearch) },
             )
         }
 

@@ -1,6 +1,5 @@
 package com.solvefen.plandecuentas.ui.screen.order
 
-import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -93,19 +92,9 @@ fun IndexScreen(
         }
     }
 
-    // Each emitted value is placed in EXTRA_STREAM as the attachment of a share chooser. The
-    // read-URI grant lets the receiving app open it without its own permission to the content.
+    // Each report file the view model emits is opened in a PDF viewer (openPdf).
     LaunchedEffect(Unit) {
-        orderViewModel.pdfTrigger.collect {
-            val intent = Intent(Intent.ACTION_SEND).apply {
-                type = "application/pdf"
-                putExtra(Intent.EXTRA_STREAM, it)
-                addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            }
-            // Runs inside a coroutine collecting a flow, so it fires once per emission, not on
-            // recomposition.
-            context.startActivity(Intent.createChooser(intent, "Compartir servicio"))
-        }
+        orderViewModel.pdfTrigger.collect(PdfOpenCollector(context))
     }
 
     val drawerState = rememberDrawerState(initialValue = DrawerValue.Closed)
@@ -165,7 +154,7 @@ fun IndexScreen(
     ModalNavigationDrawer(
         drawerContent = {
             ModalDrawerSheet {
-                DrawerSheet(menus, currentDestination, navController,scope,homeViewModel,vehicleViewModel,orderViewModel,drawerState)
+                with(DrawerSheetContent(menus, currentDestination.orEmpty(), navController,scope,homeViewModel,vehicleViewModel,orderViewModel,drawerState)) { Content() }
             }
         },
         drawerState = drawerState
@@ -173,10 +162,10 @@ fun IndexScreen(
     {
         Scaffold(
             topBar = {
-                TopBarComponent(orderViewModel,scope,drawerState,options,showTextSearch)
+                TopBarContent(orderViewModel,scope,drawerState,options,showTextSearch).Content()
             }
         ) { innerPadding ->
-            ContentScreen(tabsSync,showTextSearch,lazyPagingItems,listState,tabSyncSelected,orderViewModel,tabStatusSelected,tabsStatus,queryInput,innerPadding)
+            IndexContent(innerPadding,tabsSync,showTextSearch,lazyPagingItems,listState,tabSyncSelected,orderViewModel,tabStatusSelected,tabsStatus,queryInput)
         }
     }
 
@@ -195,8 +184,8 @@ fun IndexScreen(
     // on the next composition.
     if(orderViewModel.state.message.isNotEmpty()){
         MyAlertComponent(
-            text = orderViewModel.state.message,
-            isSuccess = orderViewModel.state.success
+            textAlert = orderViewModel.state.message,
+            statusAlert = orderViewModel.state.success
         )
 
         // Keyed on the message text: a new message restarts the 3000 ms timer. Repeating the same
@@ -212,9 +201,9 @@ fun IndexScreen(
     if (orderViewModel.isOpenCreate) {
         FormScreen(
             title = "AGREGAR SERVICIO",
-            isCreating = true,
-            viewModel = orderViewModel,
-            updateIsOpen = {
+            isCreate = true,
+            orderViewModel = orderViewModel,
+            onOpenDialog = {
                 orderViewModel.setIsOpenCreate(it)
             }
         )
@@ -274,12 +263,12 @@ fun OrderCard(item: OrderDomain, orderViewModel: OrderViewModel) {
     // card shown.
     val menus = listOf(
         DropdownMenu.DownloadOption(
-            onClick = {
+            action = {
                 orderViewModel.openReport(vehicleId = item.vehicleId, orderId = item.id)
             }),
 
         DropdownMenu.DeleteOption(
-            onClick = {
+            action = {
                 orderViewModel.deleteOrder(idLocal = item.idLocal, id = item.id, vehicleId = item.vehicleId, status = item.status)
             }),
     )
@@ -357,7 +346,7 @@ fun OrderCard(item: OrderDomain, orderViewModel: OrderViewModel) {
                     // A null formatted date shows "N/A", so either side of the range can be
                     // missing independently.
                     Text(
-                        text = "${item.receivedDate.formatDateLegacy() ?: "N/A"} - ${item.deliveryDate.formatDateLegacy() ?: "N/A"}",
+                        text = "${formatDateLegacy(item.receivedDate)} - ${formatDateLegacy(item.deliveryDate)}",
                         color = Color.Gray,
                         fontSize = 13.sp
                     )
@@ -404,9 +393,7 @@ fun OrderCard(item: OrderDomain, orderViewModel: OrderViewModel) {
                         }
 
                         IconButton(
-                            onClick = {
-                                orderViewModel.editOrderForm(item)
-                            }
+                            onClick = OrderCardEditAction(orderViewModel, item)
                         ) {
                             Icon(
                                 imageVector = Icons.Default.Edit,
@@ -459,9 +446,9 @@ fun OrderCard(item: OrderDomain, orderViewModel: OrderViewModel) {
     if(orderViewModel.isOpenEdit){
         FormScreen(
             title = "ACTUALIZAR SERVICIO",
-            isCreating = false,
-            viewModel = orderViewModel,
-            updateIsOpen = {
+            isCreate = false,
+            orderViewModel = orderViewModel,
+            onOpenDialog = {
                 orderViewModel.setIsOpenEdit(it)
             }
         )

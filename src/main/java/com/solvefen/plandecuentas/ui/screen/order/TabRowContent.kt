@@ -17,8 +17,8 @@ internal fun TabRowContent(
     tabsStatus.forEachIndexed { index, tab ->
         Tab(
             selected = tabStatus.value == index,
-            onClick = TabClick(orderViewModel, index, tab),
-            text = { TabLabel(tab, index, tabStatus) }
+            onClick = TabClickAction(orderViewModel, index, tab),
+            text = { TabTitleContent(tab, index, tabStatus) }
         )
     }
 }

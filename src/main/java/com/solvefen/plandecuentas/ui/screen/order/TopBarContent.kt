@@ -30,9 +30,9 @@ internal class TopBarContent(
             drawerState = drawerState,
             title = title,
             options = options,
-            showTextSearch = toggleTextSearch,
-            nowSync = { orderViewModel.nowOrderSync() },
-            showAlert = { orderViewModel.showAlert("No hay conexión a internet.", false) },
+            onShowTextSearch = toggleTextSearch,
+            onSync = { orderViewModel.nowOrderSync() },
+            onAlert = { orderViewModel.showAlert("No hay conexión a internet.", false) },
         )
     }
 }
