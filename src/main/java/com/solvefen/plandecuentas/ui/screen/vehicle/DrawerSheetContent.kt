@@ -29,9 +29,9 @@ class DrawerSheetContent(
     @Composable
     fun ColumnScope.Content() = DrawerContent(
         screens = screens,
-        route = route,
+        currentRoute = route,
         navController = navController,
-        closeCallback = {
+        onRefresh = {
             scope.launch {
                 // Priority and sync status are re-set to their current values, leaving filters
                 // unchanged while resetting queries and vehicle id.
@@ -44,7 +44,7 @@ class DrawerSheetContent(
                 orderViewModel.setQuery("")
             }
         },
-        closeDrawerCallback = {
+        onExpanded = {
             scope.launch {
                 // DrawerState.close suspends while animating, so it must run inside the launched
                 // coroutine.

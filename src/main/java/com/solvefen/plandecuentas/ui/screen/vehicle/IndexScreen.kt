@@ -82,18 +82,18 @@ fun IndexScreen(navController: NavController, vehicleViewModel: VehicleViewModel
     LaunchedEffect(Unit) { vehicleViewModel.refreshTrigger.collect{items?.refresh()} };
     // Each emitted PDF reference is opened with the context captured at first composition. Like
     // the refresh collector, it lives as long as this screen stays in composition.
-    LaunchedEffect(Unit) { vehicleViewModel.pdfTrigger.collect{openPdf(context, it)} };
+    LaunchedEffect(Unit) { vehicleViewModel.pdfTrigger.collect(OpenPdfCollector(context)) };
 
     val drawerState = rememberDrawerState(initialValue = DrawerValue.Closed);
     val scope = rememberCoroutineScope();
     val listMenu = listOf(Menu.HomeScreen, Menu.VehicleScreen, Menu.OrderScreen);
     val backStackEntry = navController.currentBackStackEntryAsState().value;
     val name = backStackEntry?.destination?.route;
-    var title by rememberSaveable { mutableStateOf("") };
+    val title = rememberSaveable { mutableStateOf("") };
     // The title comes from the drawer entry whose route matches the current destination. If no
     // entry matches, the previous saved title is kept, which is the empty string on first launch.
-    listMenu.forEach { menu -> if (menu.ruta == name) { title = menu.title; } }
-    var showTextSearch by rememberSaveable { mutableStateOf(false) };
+    listMenu.forEach { menu -> if (menu.ruta == name) { title.value = menu.title; } }
+    val showTextSearch = rememberSaveable { mutableStateOf(false) };
 
     // Each tab changes the ViewModel's sync filter. The tab order is synced, pending, error, and
     // the body presumably pairs tabSync with these positions. Keep the order in step with any
@@ -103,15 +103,15 @@ fun IndexScreen(navController: NavController, vehicleViewModel: VehicleViewModel
         TabItem("POR SINCRONIZAR", action = {vehicleViewModel.setSyncStatus(SyncStatus.PENDING)}),
         TabItem("CON ERROR", action = {vehicleViewModel.setSyncStatus(SyncStatus.ERROR)})
     ) };
-    val query by vehicleViewModel.query.collectAsState();
-    val tabSync by vehicleViewModel.tabSync.collectAsState();
+    val query = vehicleViewModel.query.collectAsState();
+    val tabSync = vehicleViewModel.tabSync.collectAsState();
 
     ModalNavigationDrawer(drawerState = drawerState, drawerContent = {
-        ModalDrawerSheet{ DrawerContent(listMenu, name,  navController, scope, homeViewModel, vehicleViewModel, orderViewModel, drawerState){} }
+        ModalDrawerSheet{ with(DrawerSheetContent(listMenu, name.orEmpty(), navController, scope, homeViewModel, vehicleViewModel, orderViewModel, drawerState)) { Content() } }
     }, content = {
         Scaffold(
-            topBar = { ScreenTopBar(scope, drawerState, options, showTextSearch, {showTextSearch=it}, title, {title=it}, vehicleViewModel) },
-        ) { innerPadding -> ScreenBody(listTab, showTextSearch, items, lazyList, tabSync, vehicleViewModel, query, orderViewModel, navController, scope, innerPadding) }
+            topBar = { TopBarContent(scope, drawerState, options, showTextSearch, title, vehicleViewModel).Content() },
+        ) { innerPadding -> IndexScreenContent(listTab, showTextSearch, items, lazyList, tabSync, vehicleViewModel, query, orderViewModel, navController, scope)(innerPadding) }
     })
     // Drawn after the drawer, so the button sits above the scaffold content. It is also drawn
     // while the drawer is open.
@@ -183,9 +183,9 @@ fun VehicleCard(item: VehicleDomain, vehicleViewModel: VehicleViewModel, orderVi
     // unsynced record still be removed by its local id.
     val menuDropdown = listOf(DropdownMenu.DownloadOption { vehicleViewModel.openReport(item.id) }, DropdownMenu.DeleteOption{ vehicleViewModel.deleteVehicle(item.idLocal, item.id) });
 
-    // setVehicle runs before navigate inside the same coroutine, so the order screen opens with
-    // this vehicle already set.
-    Card(modifier = Modifier.padding(horizontal = 8.dp).fillMaxWidth().heightIn(80.dp).shadow(4.dp, RoundedCornerShape(6.dp)).clickable { scope.launch { orderViewModel.setVehicle(item); navController.navigate(Menu.OrderScreen.ruta) } }, shape = RoundedCornerShape(6.dp), colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.background)){
+    // VehicleCardNavigation sets the order view model to this vehicle before it navigates, inside
+    // the same coroutine, so the order screen opens with this vehicle already set.
+    Card(modifier = Modifier.padding(horizontal = 8.dp).fillMaxWidth().heightIn(80.dp).shadow(4.dp, RoundedCornerShape(6.dp)).clickable { scope.launch { VehicleCardNavigation(orderViewModel, item, navController)() } }, shape = RoundedCornerShape(6.dp), colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.background)){
         Box(modifier = Modifier.fillMaxSize()) {
             // Colored status strip along the left edge of the card
             Box(modifier = Modifier.matchParentSize().padding(start = 0.dp)) {
@@ -205,13 +205,13 @@ fun VehicleCard(item: VehicleDomain, vehicleViewModel: VehicleViewModel, orderVi
                     Text(text = item.ownerName, fontSize = 13.sp, color = Color.Gray)
                     // The sync error is shown only when it is non-null and has visible characters,
                     // so an empty or whitespace-only error adds no line.
-                    if (item.syncError != null && item.syncError.isNotBlank()) { Text(text = item.syncError.toString(), fontSize = 13.sp, color = Color.Red) }
+                    if (!item.syncError.isNullOrBlank()) { Text(text = item.syncError.toString(), fontSize = 13.sp, color = Color.Red) }
                 }
                 Column(modifier = Modifier.padding(start = 8.dp).fillMaxHeight(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.End){
                     Row(verticalAlignment= Alignment.CenterVertically) {
-                        IconButton(onClick = { showVehicle = true}){ Icon(painter= painterResource(android.R.drawable.ic_menu_info_details), contentDescription = null) }
-                        IconButton(onClick = { vehicleViewModel.openEdit(item) }) { Icon(painter= painterResource(android.R.drawable.ic_menu_edit), contentDescription = null) }
-                        IconButton(onClick = { menuDrop = true }) { Icon(painter= painterResource(android.R.drawable.ic_menu_more), contentDescription = null) }
+                        IconButton(onClick = { showVehicle = true}, content = `ComposableSingletons$IndexScreenKt`.lambda_1 as @Composable () -> Unit)
+                        IconButton(onClick = VehicleEditAction(vehicleViewModel, item), content = `ComposableSingletons$IndexScreenKt`.lambda_2 as @Composable () -> Unit)
+                        IconButton(onClick = { menuDrop = true }, content = `ComposableSingletons$IndexScreenKt`.lambda_3 as @Composable () -> Unit)
                         MyDropdownMenuComponent(menuDropdown, menuDrop) {menuDrop = it}
                     }
                 }

@@ -50,11 +50,11 @@ class IndexScreenContent(
             .padding(innerPadding)
             .fillMaxSize())
         {
-            val onSearchQueryChange: (String) -> Unit = SearchQueryHandler(vehicleViewModel)
+            val onSearchQueryChange: (String) -> Unit = SearchQuerySetter(vehicleViewModel)
             // Remembered per showTextSearch so the same handler instance survives recompositions;
             // the other handlers are rebuilt each time.
-            val onSearchVisibility: () -> Unit = remember(showTextSearch) { SearchVisibilityHandler(showTextSearch) }
-            val onTabSelected: (Int) -> Unit = TabSelectionHandler(vehicleViewModel)
+            val onSearchVisibility: (Boolean) -> Unit = remember(showTextSearch) { ShowTextSearchSetter(showTextSearch) }
+            val onTabSelected: (Int) -> Unit = TabSyncSetter(vehicleViewModel)
             MyTabRowComponent(tabSync.value, tabs, onTabSelected)
             if (showTextSearch.value) {
                 MyTextSearchComponent(query.value, onSearchQueryChange, onSearchVisibility)
@@ -62,7 +62,7 @@ class IndexScreenContent(
             Spacer(modifier = Modifier.height(8.dp))
             // Restarts only when the refresh load state changes, so the effect runs once per
             // refresh and not on every recomposition.
-            LaunchedEffect(vehicles.loadState.refresh) { RefreshLoadStateEffect(vehicleViewModel, vehicles) }
+            LaunchedEffect(vehicles.loadState.refresh) { LoadingStateUpdater(vehicleViewModel, vehicles).update() }
             LazyColumn(
                 state = listState,
             )  {

@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each emitted File is opened with the given context, so the file must exist when emitted.
  */
 class OpenPdfCollector(private val context: Context): FlowCollector<File> {
-    override suspend fun emit(value: File) = value.openPdf(context)
+    override suspend fun emit(value: File) = openPdf(value, context)
 }

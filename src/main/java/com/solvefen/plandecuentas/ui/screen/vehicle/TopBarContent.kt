@@ -27,8 +27,8 @@ class TopBarContent(
         drawerState = drawerState,
         title = title.value,
         options = options,
-        onSearchClick = remember(showTextSearch) { { showTextSearch.value = !showTextSearch.value } },
-        onSwapClick = { vehicleViewModel.nowVehicleSync() },
-        onFilterClick = { vehicleViewModel.showAlert("No hay conexión a internet.", false) }
+        onShowTextSearch = remember(showTextSearch) { { showTextSearch.value = !showTextSearch.value } },
+        onSync = { vehicleViewModel.nowVehicleSync() },
+        onAlert = { vehicleViewModel.showAlert("No hay conexión a internet.", false) }
     )
 }

@@ -9,8 +9,8 @@ internal class VehicleEditAction(
     private val item: VehicleDomain
 ) : () -> Unit {
     override fun invoke() {
-        // Passes only the id, so the form works from whatever the view model holds for it rather
-        // than this snapshot of the item.
-        vehicleViewModel.openEditForm(item.id)
+        // Passes only the local id (getById matches id_local), so the form works from whatever the
+        // view model holds for it rather than this snapshot of the item.
+        vehicleViewModel.openEditForm(item.idLocal)
     }
 }
