@@ -72,8 +72,6 @@ import com.solvefen.plandecuentas.domain.OrderDomain
 import com.solvefen.plandecuentas.ui.components.MyAlertComponent
 import com.solvefen.plandecuentas.ui.components.MyChipTextComponent
 import com.solvefen.plandecuentas.ui.components.MyLoadingComponent
-import com.solvefen.plandecuentas.ui.components.MyTextFieldComponent
-import com.solvefen.plandecuentas.ui.components.TabLayoutComponent
 import com.solvefen.plandecuentas.viewModel.HomeViewModel
 import com.solvefen.plandecuentas.viewModel.OrderViewModel
 import com.solvefen.plandecuentas.viewModel.VehicleViewModel
@@ -107,7 +105,7 @@ fun HomeScreen(
 
     // Counter bumped by every priority tab; each card keys its saved state on it, so switching
     // tabs collapses all cards.
-    var resetSessionCounter by rememberSaveable { mutableStateOf(0) }
+    val resetSessionCounter = rememberSaveable { mutableStateOf(0) }
 
     val drawerState = rememberDrawerState(initialValue = DrawerValue.Closed)
     val scope = rememberCoroutineScope()
@@ -115,306 +113,55 @@ fun HomeScreen(
     val currentRoute = navController.currentBackStackEntryAsState().value?.destination?.route
     // Saved so the top bar title survives configuration changes until a matching route is seen
     // again.
-    var currentTitle by rememberSaveable { mutableStateOf("") }
+    val currentTitle = rememberSaveable { mutableStateOf("") }
 
     // The title follows whichever menu route matches the current destination; if none matches, the
     // last saved title stays.
     menuItems.forEach { menu ->
         if (menu.ruta == currentRoute) {
-            currentTitle = menu.title
+            currentTitle.value = menu.title
         }
     }
 
-    var showTextSearch by rememberSaveable { mutableStateOf(false) }
+    val showTextSearch = rememberSaveable { mutableStateOf(false) }
 
     // Built once, so the tab lambdas capture the first homeViewModel and counter setter;
     // priorities are sent as the strings "1" to "4", the same codes ServiceCard maps to colors and
     // labels.
     val tabs = remember {
         listOf(
-            TabItem(title = "Bajo", onClick = { resetSessionCounter++; homeViewModel.setPriority("1") }),
-            TabItem(title = "Normal", onClick = { resetSessionCounter++; homeViewModel.setPriority("2") }),
-            TabItem(title = "Alto", onClick = { resetSessionCounter++; homeViewModel.setPriority("3") }),
-            TabItem(title = "Urgente", onClick = { resetSessionCounter++; homeViewModel.setPriority("4") })
+            TabItem(title = "Bajo", action = { resetSessionCounter.value++; homeViewModel.setPriority("1") }),
+            TabItem(title = "Normal", action = { resetSessionCounter.value++; homeViewModel.setPriority("2") }),
+            TabItem(title = "Alto", action = { resetSessionCounter.value++; homeViewModel.setPriority("3") }),
+            TabItem(title = "Urgente", action = { resetSessionCounter.value++; homeViewModel.setPriority("4") })
         )
     }
 
 
-    // Collected so this screen recomposes on changes, though the values are not read below.
-    val query by vehicleViewModel.query.collectAsState()
-    val tabPriority by homeViewModel.tabPriority.collectAsState()
+    // Collected so the search field and the tab row follow the view model.
+    val query = homeViewModel.query.collectAsState()
+    val tabPriority = homeViewModel.tabPriority.collectAsState()
 
 
     ModalNavigationDrawer(
         drawerContent = {
             ModalDrawerSheet {
-                Spacer(modifier = Modifier.height(20.dp))
-                menuItems.forEach { item ->
-                    NavigationDrawerItem(
-                        label = {
-                            Text(text = item.title)
-                        },
-                        selected = false,
-                        onClick = {
-                            when(item){
-                                Menu.HomeScreen -> {
-                                    scope.launch {
-                                        // Navigating only when the route differs avoids pushing a
-                                        // duplicate entry; popping up to and including the start
-                                        // destination leaves this screen as the only entry in the
-                                        // stack.
-                                        if (currentRoute != Routes.HomeScreen) {
-                                            navController.navigate(Routes.HomeScreen) {
-                                                popUpTo(navController.graph.startDestinationId) { inclusive = true }
-                                            }
-                                        }
-                                        // Reloaded even when already on this route, so picking the
-                                        // item again refreshes the data.
-                                        homeViewModel.getOrder()
-                                        // The drawer closes only after navigation and the reload
-                                        // call, all in the same coroutine.
-                                        drawerState.close()
-                                    }
-                                }
-                                Menu.VehicleScreen -> {
-                                    scope.launch {
-                                        if (currentRoute != Routes.VehicleScreen) {
-                                            navController.navigate(Routes.VehicleScreen) {
-                                                popUpTo(navController.graph.startDestinationId) { inclusive = true }
-                                            }
-                                        }
-                                        vehicleViewModel.getVehicle()
-                                        drawerState.close()
-                                    }
-                                }
-                                Menu.OrderScreen -> {
-                                    scope.launch {
-                                        if (currentRoute != Routes.OrderScreen) {
-                                            navController.navigate(Routes.OrderScreen) {
-                                                popUpTo(navController.graph.startDestinationId) { inclusive = true }
-                                            }
-                                        }
-                                        // Read after navigate so the entry for the order route
-                                        // exists in the back stack; getBackStackEntry throws if
-                                        // the route is not present.
-                                        val backEntry = navController.getBackStackEntry(Routes.OrderScreen)
-                                        orderViewModel.initOrder(backEntry)
-                                        drawerState.close()
-                                    }
-                                }
-                            }
-                        },
-                        icon = {
-                            Icon(
-                                painter = painterResource(item.icon),
-                                contentDescription = item.description
-                            )
-                        },
-                        badge = {
-                            when(item){
-                                Menu.HomeScreen -> {
-                                    // A badge appears only for a positive count; zero shows no
-                                    // badge.
-                                    homeViewModel.state.order.size.takeIf { it > 0 }?.let {
-                                    Text(text = it.toString())
-                                    }
-                                }
-                                Menu.VehicleScreen -> {
-                                    vehicleViewModel.state.vehicle.size.takeIf { it > 0 }?.let {
-                                        Text(text = it.toString())
-                                    }
-                                }
-                                Menu.OrderScreen -> {
-                                    orderViewModel.orderExpenses.size.takeIf { it > 0 }?.let {
-                                        Text(text = it.toString())
-                                    }
-                                }
-                            }
-                        },
-                        colors = NavigationDrawerItemDefaults.colors(
-                            selectedContainerColor = MaterialTheme.colorScheme.primaryContainer,
-                            unselectedTextColor = MaterialTheme.colorScheme.onPrimary,
-                            selectedTextColor = MaterialTheme.colorScheme.onPrimary,
-                            unselectedIconColor = MaterialTheme.colorScheme.onPrimary,
-                            selectedIconColor = MaterialTheme.colorScheme.onPrimary,
-                            unselectedBadgeColor = MaterialTheme.colorScheme.primary,
-                            selectedBadgeColor = MaterialTheme.colorScheme.onPrimary,
-                        ),
-                        modifier = Modifier.padding(horizontal = 6.dp)
-                    )
-                    Spacer(modifier = Modifier.height(5.dp))
-                }
-
+                with(HomeScreenDrawerContent(menuItems, currentRoute.orEmpty(), navController, scope, homeViewModel, vehicleViewModel, orderViewModel, drawerState)) { invoke() }
             }
         },
         drawerState = drawerState
     ) {
         Scaffold(
             topBar = {
-                TopAppBar(
-                    title = {
-                                Text(text = currentTitle)
-                        },
-                    navigationIcon = {
-                        IconButton(
-                            onClick = {
-                                scope.launch {
-                                    drawerState.open()
-                                }
-                            }
-                        ) {
-                            Icon(
-                                imageVector = Icons.Filled.Menu,
-                                contentDescription = "Menu",
-                            )
-                        }
-                    },
-                    actions = {
-                        IconButton(
-                            onClick = {
-                                showTextSearch = !showTextSearch
-                            }
-                        ) {
-                            Icon(
-                                imageVector = Icons.Filled.Search,
-                                contentDescription = "Search",
-                            )
-                        }
-                        Box {
-                            var showFilterMenu by remember { mutableStateOf(false) }
-                            IconButton(
-                                onClick = {
-                                    showFilterMenu = !showFilterMenu
-                                }
-                            ) {
-                                Icon(
-                                    imageVector = Icons.Filled.Settings,
-                                    contentDescription = "Filter",
-                                )
-                            }
-                            // Expanded state lives inside this Box, so it is kept only while the
-                            // top bar stays composed and is not saved.
-                            androidx.compose.material3.DropdownMenu(
-                                expanded = showFilterMenu,
-                                onDismissRequest = { showFilterMenu = false },
-                                modifier = Modifier.background(MaterialTheme.colorScheme.background.copy(alpha = 0.5f))
-                            ) {
-                                options.forEach { option ->
-                                    DropdownMenuItem(
-                                        text = { Text(text = option.title) },
-                                        onClick = {
-                                            showFilterMenu = false
-                                            val sortedOrder =
-                                                when (option.title) {
-                                                    "Más reciente" -> homeViewModel.state.order.sortedBy { it.receivedDate }
-                                                    "Más antiguo" -> homeViewModel.state.order.sortedByDescending { it.receivedDate }
-                                                    "Por realizar" -> homeViewModel.state.order.filter { it.status == "1" }
-                                                    "En proceso" -> homeViewModel.state.order.filter { it.status == "2" }
-                                                    "Realizado" -> homeViewModel.state.order.filter { it.status == "3" }
-                                                    "Entregado" -> homeViewModel.state.order.filter { it.status == "4" }
-                                                    else -> homeViewModel.state.order
-                                                }
-                                            homeViewModel.state = homeViewModel.state.copy(
-                                                order = sortedOrder
-                                            )
-                                            scope.launch {
-                                                // The alert is cleared three seconds later by the
-                                                // effect at the end of this screen.
-                                                homeViewModel.showAlert("${option.title} ordenado", true)
-                                            }
-                                        },
-                                        trailingIcon = {
-                                            option.icon
-                                        }
-                                    )
-                                }
-                            }
-                        }
-                    }
-                )
+                HomeScreenTopBarContent(scope, drawerState, options, showTextSearch, currentTitle, homeViewModel, vehicleViewModel, orderViewModel)()
             },
             content = { paddingValues ->
-                Column(modifier = Modifier
-                    .padding(paddingValues)
-                    .fillMaxSize()) {
-                    AnimatedVisibility(
-                        visible = showTextSearch,
-                        enter = slideInHorizontally { height -> height },
-                    ) {
-                        MyTextFieldComponent(
-                            labelValue = "Ingrese busqueda...",
-                            painterResource = painterResource(id = R.drawable.baseline_search_24),
-                            onTextSelected = { query ->
-                                val filteredOrders = homeViewModel.getOrderByQuery(query)
-                                if (filteredOrders.isNotEmpty()) {
-                                    homeViewModel.state.copy(order = filteredOrders)
-                                } else {
-                                    scope.launch { homeViewModel.showAlert("Ningun resultado", false) }
-                                }
-                            },
-                            closeSearch = { showTextSearch = false },
-                            onPressIcon = {
-                                showTextSearch = !showTextSearch
-                                vehicleViewModel.getOrder()
-                            }
-                        )
-                    }
-                    TabLayoutComponent(modifier = Modifier, selectedItems = tabs)
-                    when {
-                        // While a refresh is loading nothing is drawn here, so the empty-state
-                        // chip does not flash before the first page arrives.
-                        items.loadState.refresh is LoadState.Loading -> {
-                        }
-                        // Reached only after loading ends with zero items, such as a priority with
-                        // no orders or a failed refresh that left no data.
-                        items.itemCount == 0 -> {
-                            MyChipTextComponent(
-                                backgroundColor = MaterialTheme.colorScheme.background,
-                                color = MaterialTheme.colorScheme.onPrimary,
-                                text = "No hay pedidos con este estado"
-                            ) {}
-                        }
-                        else -> {
-                            LazyColumn(
-                                state = scrollState,
-                                modifier = Modifier.fillMaxWidth(),
-                            ) {
-                                items(
-                                    count = items.itemCount,
-                                    key = items.itemKey { it.orderNumber!! }
-                                ) { index ->
-                                    val item = items[index]
-                                    item?.let {
-                                        ServiceCard(
-                                            it,
-                                            resetSessionCounter,
-                                            navController,
-                                            vehicleViewModel,
-                                            scope
-                                        )
-                                    }
-                                }
-                                // The footer row reflects only the append state, so it shows while
-                                // the next page loads or after it fails; a failed refresh is not
-                                // shown here.
-                                when (items.loadState.append) {
-                                    is LoadState.Loading -> {
-                                        item { Text("Loading...") }
-                                    }
-                                    is LoadState.Error -> {
-                                        item { Text("Error loading more items") }
-                                    }
-                                    else -> {}
-                                }
-                            }
-                        }
-                    }
-                }
+                HomeScreen_4_2(tabs, showTextSearch, items, scrollState, tabPriority, homeViewModel, query, navController, vehicleViewModel, scope, resetSessionCounter)(paddingValues)
             }
         )
     }
     // Drawn after the drawer, so the loader sits above the whole screen.
-    if (homeViewModel.state.isLoading()){
+    if (homeViewModel.state.isLoading){
         MyLoadingComponent()
     }
     if (homeViewModel.state.message.isNotEmpty()){
@@ -431,7 +178,7 @@ fun HomeScreen(
 fun ServiceCard(item: OrderDomain, resetKey: Int, navController: NavController, vehicleViewModel: VehicleViewModel, scope: CoroutineScope) {
     // Keying on both the order number and resetKey restarts the expanded flag from false whenever
     // a tab bumps the counter, so reused cards never keep a previous priority's open state.
-    var showDates by rememberSaveable(item.orderNumber, resetKey) { mutableStateOf(false) }
+    val showDates = rememberSaveable(item.orderNumber, resetKey) { mutableStateOf(false) }
     // Priority codes "1" to "4" match the tab order on the home screen; any other value falls back
     // to gray, an empty label and the run icon.
     val priorityColor = when (item.priority) {
@@ -466,9 +213,9 @@ fun ServiceCard(item: OrderDomain, resetKey: Int, navController: NavController, 
             .shadow(4.dp, RoundedCornerShape(6.dp))
             .clickable {
                 // Launched in the caller's scope so the click handler can suspend; the expanded
-                // flag is read at click time and passed by value.
+                // flag is passed as its state, which the handler flips.
                 scope.launch {
-                    onServiceCardClick(vehicleViewModel, item, navController, showDates)
+                    ServiceCard_1_1(vehicleViewModel, item, navController, showDates)()
                 }
             },
         shape = RoundedCornerShape(6.dp),

@@ -61,7 +61,7 @@ class HomeScreen_4_2(
             // The selected tab comes from view model state; a click only forwards the index, and
             // the row moves once that state changes.
             MyTabRowComponent(
-                tabIndex = tabPriority.value,
+                selectedTab = tabPriority.value,
                 tabs = tabs
             ) { tabIndex ->
                 homeViewModel.setTabPriority(tabIndex)
@@ -70,9 +70,9 @@ class HomeScreen_4_2(
 
             if (showTextSearch.value) {
                 MyTextSearchComponent(
-                    value = query.value,
-                    onSearchQueryChange = homeViewModel::setSearchQuery,
-                    onClickSearch = remember(showTextSearch) {
+                    query = query.value,
+                    onSend = homeViewModel::setQuery,
+                    onShowTextSearch = remember(showTextSearch) {
                         {
                             // Toggles the shared flag, so this click hides the search field itself
                             // until something sets the flag back to true.

@@ -29,7 +29,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.solvefen.plandecuentas.R
 import com.solvefen.plandecuentas.ui.components.MyAlertComponent
-import com.solvefen.plandecuentas.ui.components.MyButtonComponent
 import com.solvefen.plandecuentas.ui.components.MyLoadingComponent
 import com.solvefen.plandecuentas.ui.components.MyTextInputComponent
 import com.solvefen.plandecuentas.ui.components.MyTextInputErrorComponent
@@ -101,10 +100,10 @@ fun RegisterScreen(navController : NavController, model : RegisterViewModel = hi
                     placeholder = "¿Cuál será el nombre?",
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                     isError = model.state.errorName.isNotEmpty(),
-                    onValueChanged = {
+                    onValueChange = {
                         model.onInputName(it)
                     },
-                    icon = painterResource(id = R.drawable.round_account_circle_24),
+                    painter = painterResource(id = R.drawable.round_account_circle_24),
                     contentDescription = "Icono Nombre"
                 )
                 // Each field's error text counts as present only when non-empty; the same check
@@ -112,7 +111,7 @@ fun RegisterScreen(navController : NavController, model : RegisterViewModel = hi
                 // appear together.
                 model.state.errorName.takeIf { it.isNotEmpty() }?.let { error ->
                     MyTextInputErrorComponent(
-                        message = error
+                        items = error
                     )
                 }
             }
@@ -130,15 +129,15 @@ fun RegisterScreen(navController : NavController, model : RegisterViewModel = hi
                     placeholder = "¿Cual sera el correo electrónico?",
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
                     isError = model.state.errorEmail.isNotEmpty(),
-                    onValueChanged = {
+                    onValueChange = {
                         model.onInputEmail(it)
                     },
-                    icon = painterResource(id = R.drawable.round_email_24),
+                    painter = painterResource(id = R.drawable.round_email_24),
                     contentDescription = "Icono Correo Electronico"
                 )
                 model.state.errorEmail.takeIf { it.isNotEmpty() }?.let { error ->
                     MyTextInputErrorComponent(
-                        message = error
+                        items = error
                     )
                 }
             }
@@ -155,15 +154,15 @@ fun RegisterScreen(navController : NavController, model : RegisterViewModel = hi
                     placeholder = "¿Cual sera la contraseña?",
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                     isError = model.state.errorPassword.isNotEmpty(),
-                    onValueChanged = {
+                    onValueChange = {
                         model.onInputPassword(it)
                     },
-                    icon = painterResource(id = R.drawable.baseline_visibility_24),
+                    painter = painterResource(id = R.drawable.baseline_visibility_24),
                     contentDescription = "Mostrar contraseña"
                 )
                 model.state.errorPassword.takeIf { it.isNotEmpty() }?.let { error ->
                     MyTextInputErrorComponent(
-                        message = error
+                        items = error
                     )
                 }
 
@@ -179,7 +178,7 @@ fun RegisterScreen(navController : NavController, model : RegisterViewModel = hi
                     .fillMaxWidth()
                     .padding(horizontal = 7.dp, vertical = 10.dp),
                 content = {
-                    MyButtonComponent(label = "Registrarse")
+                    RegistrarseButtonLabel()
                 }
             )
         }
@@ -192,7 +191,7 @@ fun RegisterScreen(navController : NavController, model : RegisterViewModel = hi
     // The alert shows while message is non-empty; an empty string is the "no alert" value that
     // showAlert("", false) restores.
     if (model.state.message.length > 0) {
-        MyAlertComponent(message = model.state.message, success = model.state.success)
+        MyAlertComponent(textAlert = model.state.message, statusAlert = model.state.success)
         // Hide the alert after three seconds
         LaunchedEffect(key1 = model.state.message) {
             delay(3000)
