@@ -108,6 +108,23 @@ def kept = project.artifacts.findAll { m ->
 }
 def keptGa = kept.collect(gaOf) as Set
 project.setResolvedArtifacts((kept + ours.findAll { !(gaOf(it) in keptGa) }) as LinkedHashSet)
+// Dagger 2.49 reads Kotlin metadata only up to 2.0, also that of library classes it meets on the way
+// (kotlin.Metadata, StabilityInferred and RestrictTo on modules, Configuration.Provider on App): its
+// javac run sees the older builds named in dagger.first before the rest.
+def first = list('dagger.first').collect { coords ->
+    def file = fetch(coords)
+    if (!coords.contains(':aar:')) return file.path
+    def jar = new File(target, "dagger-first/${file.name}.jar")
+    if (!jar.exists()) {
+        jar.parentFile.mkdirs()
+        def zip = new ZipFile(file)
+        jar.bytes = zip.getInputStream(zip.getEntry('classes.jar')).bytes
+        zip.close()
+    }
+    jar.path
+}
+def compileJars = project.artifacts.findAll { it.scope in ['compile', 'provided', 'system'] }*.file*.path
+props['dagger.classpath'] = (first + [project.build.outputDirectory] + compileJars).join(File.pathSeparator)
 props['compose.plugin'] = fetch("org.jetbrains.kotlin:kotlin-compose-compiler-plugin-embeddable:jar:${props['kotlin.version']}").path
 log.info("android: ${ours.size()} library jars from ${reached.size()} modules, ${aars.size()} AARs")
 
