@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import com.solvefen.plandecuentas.ApiStandIn
+import com.solvefen.plandecuentas.idleUntil
 import com.solvefen.plandecuentas.model.LoginRequest
 import com.solvefen.plandecuentas.model.RegisterRequest
 import com.solvefen.plandecuentas.model.VehicleRequest
@@ -31,16 +32,18 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartLoginGuestTest {
     private val compose = createAndroidComposeRule<MainActivity>()
 
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule(ApiStandIn()).around(compose)
 
-    private fun waitForText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(text: String) = compose.idleUntil { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     private fun registerAna() = runBlocking {
         ApiService.NetworkModule.providePublicApi(compose.activity).register(RegisterRequest("Ana", "ana@taller.com", "secreto123"))
@@ -53,6 +56,7 @@ class StartLoginGuestTest {
         compose.onNode(hasText("Iniciar Sesión") and hasClickAction()).performClick()
         waitForText("El campo correo electrónico es obligatorio")
         compose.onNodeWithText("El campo contraseña es obligatorio").assertExists()
+        compose.idleUntil { compose.onAllNodesWithText("Error en la validación", substring = true).fetchSemanticsNodes().isEmpty() }
 
         val fields = compose.onAllNodes(hasSetTextAction())
         fields[0].performTextInput("ana@taller.com")
@@ -75,22 +79,23 @@ class StartLoginGuestTest {
 
         shadowOf(compose.activity.application).grantPermissions(Manifest.permission.CAMERA)
         waitForText("¿Escanear QR?")
-        compose.onNodeWithText("¿Escanear QR?", substring = true).performTouchInput { click(centerRight - Offset(10f, 0f)) }
+        compose.onNodeWithText("¿Escanear QR?", substring = true).performTouchInput { click(Offset(width * 0.8f, height / 2f)) }
         waitForText("Consultar")
 
         val plate = compose.onAllNodes(hasSetTextAction())[0]
         plate.performTextInput("NOP-000")
         compose.onNode(hasText("Consultar") and hasClickAction()).performClick()
         waitForText("La placa NOP-000 no está registrada")
+        compose.idleUntil { compose.onAllNodesWithText("Error en la validación", substring = true).fetchSemanticsNodes().isEmpty() }
 
         plate.performTextClearance()
         plate.performTextInput("QRT-321")
         compose.onNode(hasText("Consultar") and hasClickAction()).performClick()
-        compose.waitUntil(10_000) { shadowOf(compose.activity).peekNextStartedActivity() != null }
+        compose.idleUntil { shadowOf(compose.activity).peekNextStartedActivity() != null }
         val intent = shadowOf(compose.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("application/pdf", intent.type)
-        val pdf = compose.activity.contentResolver.openInputStream(intent.data!!)!!.use { String(it.readBytes(), Charsets.ISO_8859_1) }
+        val pdf = File(compose.activity.cacheDir, intent.data!!.lastPathSegment!!).readText(Charsets.ISO_8859_1)
         assertTrue(pdf.startsWith("%PDF") && pdf.contains("QRT-321"))
     }
 }
