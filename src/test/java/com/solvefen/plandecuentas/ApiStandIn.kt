@@ -3,23 +3,48 @@ package com.solvefen.plandecuentas
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
+import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.test.core.app.ApplicationProvider
+import com.solvefen.plandecuentas.model.LoginRequest
+import com.solvefen.plandecuentas.model.RegisterRequest
+import com.solvefen.plandecuentas.network.ApiService
+import com.solvefen.plandecuentas.util.TokenManager
+import com.solvefen.plandecuentas.util.UserManager
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import stubs.ApiServer
 import stubs.KeystoreStandIn
 
-/** Starts the API stand-in on the port of R.string.api_base_url, and the keystore stand-in. */
-class ApiStandIn : ExternalResource() {
+/**
+ * Starts the API stand-in on the port of R.string.api_base_url, and the keystore stand-in; with
+ * signedIn, Ana is registered and her token and user are stored before the app starts.
+ */
+class ApiStandIn(private val signedIn: Boolean = false) : ExternalResource() {
     private var server: ApiServer? = null
     override fun before() {
         KeystoreStandIn.install()
         server = ApiServer.start(8765)
+        if (signedIn) signIn(ApplicationProvider.getApplicationContext())
     }
     override fun after() {
         server?.stop()
     }
+}
+
+/** Registers Ana on the stand-in, stores her token and user as the login does, and gives her API. */
+fun signIn(context: Context): ApiService = runBlocking {
+    val public = ApiService.NetworkModule.providePublicApi(context)
+    public.register(RegisterRequest("Ana", "ana@taller.com", "secreto123"))
+    val data = public.login(LoginRequest("ana@taller.com", "secreto123")).body()!!.data!!
+    val tokens = TokenManager(context).apply { saveToken(data.token) }
+    data.user?.let { UserManager(context).saveUser(it.id, it.name, it.email, it.status) }
+    ApiService.NetworkModule.providePrivateApi(context, tokens)
 }
 
 /**
@@ -36,4 +61,20 @@ fun ComposeTestRule.idleUntil(timeoutMillis: Long = 10_000, condition: () -> Boo
         check(System.currentTimeMillis() < end) { "condition not met in $timeoutMillis ms on\n" + onRoot().printToString() }
         Thread.sleep(50)
     }
+}
+
+/**
+ * Robolectric doesn't traverse a dialog's window again after compose asks it to, so a form dialog
+ * would stay "busy" forever: whenever the main looper runs dry, the pending layout of every compose
+ * window is done here.
+ */
+fun layOutWindowsWhenIdle() = Looper.getMainLooper().queue.addIdleHandler {
+    val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+    (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>).forEach { layOut(it as View) }
+    true
+}
+
+private fun layOut(view: View) {
+    if (view is ViewRootForTest && view.hasPendingMeasureOrLayout) view.measureAndLayoutForTest()
+    if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
 }

@@ -7,30 +7,23 @@ import androidx.compose.material.icons.rounded.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
 
 // Shared contents of the save and cancel buttons on the vehicle form
 @Suppress("UNCHECKED_CAST")
 object `ComposableSingletons$FormScreenKt` {
     /**
      * The lambda takes a RowScope receiver, so it can be passed as the content slot of a Row-based
-     * button; the cast exposes the Composer and changed-flags parameters that Compose adds to
-     * composable functions.
+     * button.
      */
-    internal var lambda_1 = composableLambdaInstance(-2113194163, false, @Composable { _: RowScope ->
+    internal var lambda_1: @Composable RowScope.() -> Unit = {
         Text("Guardar")
         // The icon carries no content description because the button text already names the
         // action.
         Icon(Icons.Rounded.Check, contentDescription = null)
-    }) as Function3<RowScope, Composer, Int, Unit>
+    }
 
-    internal var lambda_2 = composableLambdaInstance(
-        1917125643,
-        false,
-        @Composable { _: RowScope ->
+    internal var lambda_2: @Composable RowScope.() -> Unit = {
             Text("Cancelar")
             Icon(Icons.Rounded.Close, contentDescription = null)
         }
-    ) as Function3<RowScope, Composer, Int, Unit>
 }

@@ -69,12 +69,12 @@ fun FormScreen(
                         vehicleViewModel.updateVehicle(stateIdLocal = vehicleViewModel.state.stateIdLocal, inputId = vehicleViewModel.state.inputId)
                     }
                 },
-                content = `ComposableSingletons$FormScreenKt`.lambda_1 as @Composable RowScope.() -> Unit
+                content = `ComposableSingletons$FormScreenKt`.lambda_1
             )
         },
         modifier = Modifier.padding(vertical = 80.dp),
         dismissButton = {
-            Button(onClick = { onOpenDialog(false) }, content = `ComposableSingletons$FormScreenKt`.lambda_2 as @Composable RowScope.() -> Unit)
+            Button(onClick = { onOpenDialog(false) }, content = `ComposableSingletons$FormScreenKt`.lambda_2)
         },
         text = {
             LazyColumn(modifier = Modifier.fillMaxWidth()) {
