@@ -24,6 +24,10 @@ interface OrderDao {
         query: String
     ): List<OrderEntity>
 
+    /** The home list: the orders of one priority, newest first. An empty query matches every row. */
+    @Query("SELECT * FROM order_entity WHERE priority = :priority AND (:query = '' OR date LIKE '%' || :query || '%' OR comment LIKE '%' || :query || '%') ORDER BY id DESC LIMIT :limit OFFSET :offset")
+    suspend fun getAllByPriorityForHome(limit: Int, offset: Int, priority: String, query: String): List<OrderEntity>
+
     /**
      * A vehicleId of 0 means any vehicle, a status of 'ALL' means any status, and an empty query
      * means any text; only rows of the given syncStatus are returned. Results come newest date

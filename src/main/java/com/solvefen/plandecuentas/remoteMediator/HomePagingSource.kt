@@ -98,7 +98,7 @@ class HomePagingSource(
 
             // This local read runs on every path: after a successful fetch, after an HTTP error,
             // and offline.
-            val localOrders = orderDao.getAllByParamsForHome(limit, offset, priority, query)
+            val localOrders = orderDao.getAllByPriorityForHome(limit, offset, priority, query)
             val page0 = localOrders.map { entityToDomain(it) }
 
             // The end of the list is reached only when the local query returns no rows, not when

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -114,10 +115,14 @@ class VehicleServiceScreensTest {
         compose.onNodeWithContentDescription("Agregar").performClick()
         waitForText("AGREGAR SERVICIO")
         type("Descripción del problema:", "Ruido en frenos")
+        compose.onNodeWithText("Estado:").performClick()
+        compose.onAllNodesWithText("En reparación").onLast().performClick()
         save("AGREGAR SERVICIO")
-        waitForText("Servicio: OS-00001")
-        val order = runBlocking { api.getOrders(1, 10, vehicle.id, "1", null) }.body()!!.data.single()
+        val order = runBlocking { api.getOrders(1, 10, vehicle.id, "3", null) }.body()!!.data.single()
         assertEquals("Ruido en frenos", order.problemDescription)
+        assertTrue(compose.onAllNodesWithText("Servicio: OS-00001").fetchSemanticsNodes().isEmpty())
+        compose.onNodeWithText("En reparación").performClick()
+        waitForText("Servicio: OS-00001")
 
         compose.onAllNodesWithContentDescription("Editar")[1].performClick()
         waitForText("ACTUALIZAR SERVICIO")

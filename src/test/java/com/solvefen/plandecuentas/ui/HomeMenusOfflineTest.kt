@@ -1,0 +1,135 @@
+package com.solvefen.plandecuentas.ui
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import com.solvefen.plandecuentas.ApiStandIn
+import com.solvefen.plandecuentas.idleUntil
+import com.solvefen.plandecuentas.layOutWindowsWhenIdle
+import com.solvefen.plandecuentas.model.LoginRequest
+import com.solvefen.plandecuentas.model.OrderRequest
+import com.solvefen.plandecuentas.model.VehicleRequest
+import com.solvefen.plandecuentas.network.ApiService
+import com.solvefen.plandecuentas.ui.screen.MainActivity
+import com.solvefen.plandecuentas.util.TokenManager
+import com.solvefen.plandecuentas.util.UserManager
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h1000dp")
+class HomeMenusOfflineTest {
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val chain: RuleChain = RuleChain.outerRule(ApiStandIn(signedIn = true)).around(compose)
+
+    private val api by lazy {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        ApiService.NetworkModule.providePrivateApi(context, TokenManager(context))
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitForText(text: String) = compose.idleUntil { shown(text) }
+
+    private fun option(name: String) {
+        compose.onNodeWithContentDescription("Más Opciones").performClick()
+        waitForText(name)
+        compose.onNodeWithText(name).performClick()
+        waitForText("Aceptar")
+        compose.onNode(hasText("Aceptar") and hasClickAction()).performClick()
+    }
+
+    @Test
+    fun homeTabsShowTheirPriorityAndTheOptionsRegisterAndLogOut() {
+        layOutWindowsWhenIdle()
+        runBlocking {
+            val vehicleId = api.storeVehicle(VehicleRequest(brand = "Toyota", licensePlate = "HOM-001", ownerName = "Ana")).body()!!.data.single().id
+            api.storeOrder(OrderRequest(priority = "1", vehicleId = vehicleId))
+            api.storeOrder(OrderRequest(priority = "4", vehicleId = vehicleId))
+        }
+        waitForText("OS-00001")
+        assertEquals(false, shown("OS-00002"))
+        compose.onNodeWithText("Urgente").performClick()
+        compose.idleUntil { shown("OS-00002") && !shown("OS-00001") }
+
+        option("Nuevo Usuario")
+        waitForText("Registrarse")
+        compose.onNode(hasText("Registrarse") and hasClickAction()).performClick()
+        waitForText("El campo nombre es obligatorio")
+        compose.idleUntil { !shown("Error en la validación") }
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("Luis")
+        fields[1].performTextInput("luis@taller.com")
+        fields[2].performTextInput("secreto456")
+        compose.onNode(hasText("Registrarse") and hasClickAction()).performClick()
+        waitForText("Urgente")
+        assertTrue(runBlocking { ApiService.NetworkModule.providePublicApi(compose.activity).login(LoginRequest("luis@taller.com", "secreto456")) }.isSuccessful)
+
+        compose.idleUntil { !shown("correctamente") }
+        option("Cerrar Sesión")
+        waitForText("¿Escanear QR?")
+        assertNull(TokenManager(compose.activity).getToken())
+        assertEquals("", UserManager(compose.activity).getName())
+    }
+
+    @Test
+    fun offlineVehicleIsCheckedKeptPendingAndSentByTheSyncButton() {
+        layOutWindowsWhenIdle()
+        val cm = compose.activity.getSystemService(ConnectivityManager::class.java)!!
+        val online = cm.activeNetworkInfo
+        waitForText("Urgente")
+        shadowOf(cm).setActiveNetworkInfo(null)
+        compose.onNodeWithContentDescription("Menu").performClick()
+        compose.onNodeWithText("Vehiculos").performClick()
+        waitForText("POR SINCRONIZAR")
+
+        compose.onNodeWithContentDescription("Agregar").performClick()
+        waitForText("AGREGAR VEHICULO")
+        compose.onAllNodes(hasSetTextAction() and hasText("Placa:"))[0].performTextInput("OFF-001")
+        compose.onAllNodes(hasSetTextAction() and hasText("propietario:"))[0].performTextInput("Ana")
+        compose.onNode(hasText("Guardar") and hasClickAction()).performClick()
+        waitForText("El campo marca es obligatorio")
+        compose.onAllNodes(hasSetTextAction() and hasText("Marca:"))[0].performTextInput("Toyota")
+        compose.onNode(hasText("Guardar") and hasClickAction()).performClick()
+        compose.idleUntil { !shown("AGREGAR VEHICULO") }
+        compose.onNodeWithText("POR SINCRONIZAR").performClick()
+        waitForText("Placa: OFF-001")
+        waitForText("Pendiente")
+
+        shadowOf(cm).setActiveNetworkInfo(online)
+        val validated = cm.getNetworkCapabilities(cm.activeNetwork)!!.also { caps ->
+            listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED).forEach { shadowOf(caps).addCapability(it) }
+        }
+        compose.onNodeWithContentDescription("Refrescar").performClick()
+        compose.idleUntil(20_000) {
+            // WorkManager starts watching the network for the sync's CONNECTED constraint once it is enqueued.
+            shadowOf(cm).networkCallbacks.forEach {
+                it.onCapabilitiesChanged(cm.activeNetwork!!, validated)
+                it.onBlockedStatusChanged(cm.activeNetwork!!, false)
+            }
+            runBlocking { api.getVehicles(1, 10, "OFF-001") }.body()!!.data.isNotEmpty()
+        }
+    }
+}
