@@ -1,6 +1,8 @@
 package com.solvefen.plandecuentas
 
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
 import android.content.Context
@@ -8,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import com.solvefen.plandecuentas.model.LoginRequest
 import com.solvefen.plandecuentas.model.RegisterRequest
@@ -26,11 +29,19 @@ import stubs.KeystoreStandIn
  * signedIn, Ana is registered and her token and user are stored before the app starts.
  */
 class ApiStandIn(private val signedIn: Boolean = false) : ExternalResource() {
+    /** Ana's API, once signedIn has stored her token. */
+    lateinit var api: ApiService
     private var server: ApiServer? = null
     override fun before() {
+        // FileProvider's paths and WorkManager's instance are kept for the whole JVM, while each
+        // Robolectric test has its own app and data dir.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        listOf("sDefaultInstance", "sDelegatedInstance").forEach {
+            Class.forName("androidx.work.impl.WorkManagerImpl").getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
         KeystoreStandIn.install()
         server = ApiServer.start(8765)
-        if (signedIn) signIn(ApplicationProvider.getApplicationContext())
+        if (signedIn) api = signIn(ApplicationProvider.getApplicationContext())
     }
     override fun after() {
         server?.stop()
@@ -46,6 +57,9 @@ fun signIn(context: Context): ApiService = runBlocking {
     data.user?.let { UserManager(context).saveUser(it.id, it.name, it.email, it.status) }
     ApiService.NetworkModule.providePrivateApi(context, tokens)
 }
+
+/** Whether a screen's loading overlay is up: it takes every touch meanwhile. */
+fun ComposeTestRule.loading() = onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isNotEmpty()
 
 /**
  * Lets the main looper, its delays, compose's effects and the API calls run until the condition

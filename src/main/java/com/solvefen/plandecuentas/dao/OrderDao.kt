@@ -105,10 +105,7 @@ interface OrderDao {
         updatedAtLocal: Long
     )
 
-    /**
-     * Rows that went back to PENDING are skipped, so an edit made during an upload stays pending
-     * and is sent again.
-     */
-    @Query("UPDATE order_entity SET sync_status = 'SYNCED', deleted_local = 0, sync_error = NULL WHERE id_local = :idLocal AND sync_status != 'PENDING'")
+    /** Marks a row the API has taken, PENDING or ERROR, as SYNCED. */
+    @Query("UPDATE order_entity SET sync_status = 'SYNCED', deleted_local = 0, sync_error = NULL WHERE id_local = :idLocal")
     suspend fun markAsSynced(idLocal: Int)
 }

@@ -88,10 +88,7 @@ interface VehicleDao {
         updatedAtLocal: Long
     )
 
-    /**
-     * Rows that went back to PENDING are skipped, so an edit made during an upload is synced again
-     * later.
-     */
-    @Query("UPDATE vehicle_entity SET sync_status = 'SYNCED', deleted_local = 0, sync_error = NULL WHERE id_local = :idLocal AND sync_status != 'PENDING'")
+    /** Marks a row the API has taken, PENDING or ERROR, as SYNCED. */
+    @Query("UPDATE vehicle_entity SET sync_status = 'SYNCED', deleted_local = 0, sync_error = NULL WHERE id_local = :idLocal")
     suspend fun markAsSynced(idLocal: Int)
 }

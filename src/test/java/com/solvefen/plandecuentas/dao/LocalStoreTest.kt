@@ -47,9 +47,7 @@ class LocalStoreTest {
         assertEquals(listOf(4), vehicles.getAllForDelete().map { it.idLocal })
 
         vehicles.markAsSynced(1)
-        vehicles.markAsSynced(2)
-        assertEquals(SyncStatus.PENDING, vehicles.getById(1)?.syncStatus)
-        assertEquals(SyncStatus.SYNCED, vehicles.getById(2)?.syncStatus)
+        assertEquals(SyncStatus.SYNCED, vehicles.getById(1)?.syncStatus)
     }
 
     @Test

@@ -11,9 +11,9 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
 import com.solvefen.plandecuentas.ApiStandIn
 import com.solvefen.plandecuentas.idleUntil
+import com.solvefen.plandecuentas.loading
 import com.solvefen.plandecuentas.layOutWindowsWhenIdle
 import com.solvefen.plandecuentas.model.LoginRequest
 import com.solvefen.plandecuentas.model.OrderRequest
@@ -41,17 +41,16 @@ import org.robolectric.annotation.GraphicsMode
 class HomeMenusOfflineTest {
     private val compose = createAndroidComposeRule<MainActivity>()
 
-    @get:Rule
-    val chain: RuleChain = RuleChain.outerRule(ApiStandIn(signedIn = true)).around(compose)
+    private val standIn = ApiStandIn(signedIn = true)
 
-    private val api by lazy {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        ApiService.NetworkModule.providePrivateApi(context, TokenManager(context))
-    }
+    @get:Rule
+    val chain: RuleChain = RuleChain.outerRule(standIn).around(compose)
+
+    private val api get() = standIn.api
 
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
-    private fun waitForText(text: String) = compose.idleUntil { shown(text) }
+    private fun waitForText(text: String) = compose.idleUntil { shown(text) && !compose.loading() }
 
     private fun option(name: String) {
         compose.onNodeWithContentDescription("Más Opciones").performClick()
@@ -72,13 +71,13 @@ class HomeMenusOfflineTest {
         waitForText("OS-00001")
         assertEquals(false, shown("OS-00002"))
         compose.onNodeWithText("Urgente").performClick()
-        compose.idleUntil { shown("OS-00002") && !shown("OS-00001") }
+        compose.idleUntil { shown("OS-00002") && !shown("OS-00001") && !compose.loading() }
 
         option("Nuevo Usuario")
         waitForText("Registrarse")
         compose.onNode(hasText("Registrarse") and hasClickAction()).performClick()
         waitForText("El campo nombre es obligatorio")
-        compose.idleUntil { !shown("Error en la validación") }
+        compose.idleUntil { !shown("Error en la validación") && !compose.loading() }
         val fields = compose.onAllNodes(hasSetTextAction())
         fields[0].performTextInput("Luis")
         fields[1].performTextInput("luis@taller.com")
@@ -87,7 +86,7 @@ class HomeMenusOfflineTest {
         waitForText("Urgente")
         assertTrue(runBlocking { ApiService.NetworkModule.providePublicApi(compose.activity).login(LoginRequest("luis@taller.com", "secreto456")) }.isSuccessful)
 
-        compose.idleUntil { !shown("correctamente") }
+        compose.idleUntil { !shown("correctamente") && !compose.loading() }
         option("Cerrar Sesión")
         waitForText("¿Escanear QR?")
         assertNull(TokenManager(compose.activity).getToken())
@@ -113,7 +112,7 @@ class HomeMenusOfflineTest {
         waitForText("El campo marca es obligatorio")
         compose.onAllNodes(hasSetTextAction() and hasText("Marca:"))[0].performTextInput("Toyota")
         compose.onNode(hasText("Guardar") and hasClickAction()).performClick()
-        compose.idleUntil { !shown("AGREGAR VEHICULO") }
+        compose.idleUntil { !shown("AGREGAR VEHICULO") && !compose.loading() }
         compose.onNodeWithText("POR SINCRONIZAR").performClick()
         waitForText("Placa: OFF-001")
         waitForText("Pendiente")
@@ -123,12 +122,11 @@ class HomeMenusOfflineTest {
             listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED).forEach { shadowOf(caps).addCapability(it) }
         }
         compose.onNodeWithContentDescription("Refrescar").performClick()
+        // WorkManager's one network callback for the sync's CONNECTED constraint, told of the network as Android would.
+        val callback = Class.forName("androidx.work.impl.constraints.SharedNetworkCallback").getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null) as ConnectivityManager.NetworkCallback
         compose.idleUntil(20_000) {
-            // WorkManager starts watching the network for the sync's CONNECTED constraint once it is enqueued.
-            shadowOf(cm).networkCallbacks.forEach {
-                it.onCapabilitiesChanged(cm.activeNetwork!!, validated)
-                it.onBlockedStatusChanged(cm.activeNetwork!!, false)
-            }
+            callback.onCapabilitiesChanged(cm.activeNetwork!!, validated)
+            callback.onBlockedStatusChanged(cm.activeNetwork!!, false)
             runBlocking { api.getVehicles(1, 10, "OFF-001") }.body()!!.data.isNotEmpty()
         }
     }

@@ -13,13 +13,11 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import com.solvefen.plandecuentas.ApiStandIn
 import com.solvefen.plandecuentas.layOutWindowsWhenIdle
 import com.solvefen.plandecuentas.idleUntil
-import com.solvefen.plandecuentas.network.ApiService
+import com.solvefen.plandecuentas.loading
 import com.solvefen.plandecuentas.ui.screen.MainActivity
-import com.solvefen.plandecuentas.util.TokenManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,17 +37,16 @@ import java.io.File
 class VehicleServiceScreensTest {
     private val compose = createAndroidComposeRule<MainActivity>()
 
+    private val standIn = ApiStandIn(signedIn = true)
+
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule(ApiStandIn(signedIn = true)).around(compose)
+    val chain: RuleChain = RuleChain.outerRule(standIn).around(compose)
 
-    private val api by lazy {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        ApiService.NetworkModule.providePrivateApi(context, TokenManager(context))
-    }
+    private val api get() = standIn.api
 
-    private fun waitForText(text: String) = compose.idleUntil { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(text: String) = compose.idleUntil { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() && !compose.loading() }
 
-    private fun waitForGone(text: String) = compose.idleUntil { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isEmpty() }
+    private fun waitForGone(text: String) = compose.idleUntil { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isEmpty() && !compose.loading() }
 
     /** Saves the open form and waits for it to close and for the API's message to go. */
     private fun save(title: String) {
@@ -65,6 +62,7 @@ class VehicleServiceScreensTest {
 
     private fun drawer(item: String) {
         compose.onNodeWithContentDescription("Menu").performClick()
+        compose.idleUntil { compose.onNodeWithText(item).fetchSemanticsNode().boundsInRoot.left >= 0f }
         compose.onNodeWithText(item).performClick()
     }
 
@@ -136,8 +134,9 @@ class VehicleServiceScreensTest {
         compose.onNodeWithContentDescription("menu").performClick()
         choose("Eliminar")
         compose.idleUntil { runBlocking { api.searchOrder(order.id) }.code() == 404 }
+        waitForGone("correctamente")
 
-        drawer("Vehiculos")
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         waitForText("Placa: ABC-123")
         compose.onNodeWithContentDescription("Más opciones").performClick()
         choose("Eliminar")

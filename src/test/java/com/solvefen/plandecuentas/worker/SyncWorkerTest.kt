@@ -5,14 +5,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.solvefen.plandecuentas.ApiStandIn
+import com.solvefen.plandecuentas.entity.OrderEntity
 import com.solvefen.plandecuentas.entity.SyncStatus
 import com.solvefen.plandecuentas.entity.VehicleEntity
 import com.solvefen.plandecuentas.idleUntil
-import com.solvefen.plandecuentas.model.LoginRequest
-import com.solvefen.plandecuentas.model.RegisterRequest
-import com.solvefen.plandecuentas.network.ApiService
+import com.solvefen.plandecuentas.model.VehicleRequest
 import com.solvefen.plandecuentas.ui.screen.MainActivity
-import com.solvefen.plandecuentas.util.TokenManager
+import com.solvefen.plandecuentas.viewModel.OrderViewModel
 import com.solvefen.plandecuentas.viewModel.VehicleViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -26,32 +25,42 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SyncWorkerTest {
     private val compose = createAndroidComposeRule<MainActivity>()
+    private val standIn = ApiStandIn(signedIn = true)
 
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule(ApiStandIn()).around(compose)
+    val chain: RuleChain = RuleChain.outerRule(standIn).around(compose)
 
-    @Test
-    fun syncSendsPendingVehiclesAndKeepsRefusedOnesAsError() {
-        val public = ApiService.NetworkModule.providePublicApi(compose.activity)
-        val tokens = TokenManager(compose.activity)
-        runBlocking {
-            public.register(RegisterRequest("Ana", "ana@taller.com", "secreto123"))
-            tokens.saveToken(public.login(LoginRequest("ana@taller.com", "secreto123")).body()!!.data!!.token)
-        }
-        val dao = ViewModelProvider(compose.activity)[VehicleViewModel::class.java].vehicleDao
-        runBlocking {
-            dao.updateByIdLocal(VehicleEntity(id = 111, brand = "Toyota", licensePlate = "SYN-001", ownerName = "Ana", syncStatus = SyncStatus.PENDING))
-            dao.updateByIdLocal(VehicleEntity(id = 222, brand = "", licensePlate = "SYN-002", ownerName = "Ana", syncStatus = SyncStatus.PENDING))
-        }
-        val request = OneTimeWorkRequest.from(SyncVehiclesWorker::class.java)
+    private fun runWorker(worker: Class<out androidx.work.ListenableWorker>) {
+        val request = OneTimeWorkRequest.from(worker)
         val work = WorkManager.getInstance(compose.activity)
         work.enqueue(request)
         compose.idleUntil(20_000) { work.getWorkInfoById(request.id).get()?.state?.isFinished == true }
+    }
 
-        val api = ApiService.NetworkModule.providePrivateApi(compose.activity, tokens)
-        assertEquals(listOf("SYN-001"), runBlocking { api.getVehicles(1, 10, "SYN") }.body()!!.data.map { it.licensePlate })
-        val refused = runBlocking { dao.getAllForUpdate() }.single { it.licensePlate == "SYN-002" }
+    @Test
+    fun syncSendsPendingRowsAndKeepsRefusedOnesAsError() {
+        val api = standIn.api
+        val vehicleDao = ViewModelProvider(compose.activity)[VehicleViewModel::class.java].vehicleDao
+        val orderDao = ViewModelProvider(compose.activity)[OrderViewModel::class.java].orderDao
+        val vehicleId = runBlocking { api.storeVehicle(VehicleRequest(brand = "Toyota", licensePlate = "ORD-000", ownerName = "Ana")) }.body()!!.data.single().id
+        runBlocking {
+            vehicleDao.updateByIdLocal(VehicleEntity(id = 111, brand = "Toyota", licensePlate = "SYN-001", ownerName = "Ana", syncStatus = SyncStatus.PENDING))
+            vehicleDao.updateByIdLocal(VehicleEntity(id = 222, brand = "", licensePlate = "SYN-002", ownerName = "Ana", syncStatus = SyncStatus.PENDING))
+            orderDao.updateByIdLocal(OrderEntity(problemDescription = "Frenos", vehicleId = vehicleId, syncStatus = SyncStatus.PENDING))
+            orderDao.updateByIdLocal(OrderEntity(problemDescription = "Sin estado", status = "", vehicleId = vehicleId, syncStatus = SyncStatus.PENDING))
+        }
+        runWorker(SyncVehiclesWorker::class.java)
+        runWorker(SyncOrdersWorker::class.java)
+
+        assertEquals(listOf("SYN-001"), runBlocking { api.getVehicles(1, 10, "SYN-00") }.body()!!.data.map { it.licensePlate })
+        val refused = runBlocking { vehicleDao.getAllForUpdate() }.single()
+        assertEquals("SYN-002", refused.licensePlate)
         assertEquals(SyncStatus.ERROR, refused.syncStatus)
         assertTrue(refused.syncError!!.contains("El campo marca es obligatorio"))
+
+        assertEquals(listOf("Frenos"), runBlocking { api.getOrders(1, 10, vehicleId, "ALL", null) }.body()!!.data.map { it.problemDescription })
+        val refusedOrder = runBlocking { orderDao.getAllForInsert() }.single()
+        assertEquals(SyncStatus.ERROR, refusedOrder.syncStatus)
+        assertTrue(refusedOrder.syncError!!.contains("El campo estado es obligatorio"))
     }
 }
