@@ -1,12 +1,23 @@
 package com.solvefen.plandecuentas
 
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
+import android.os.MessageQueue
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -18,8 +29,10 @@ import com.solvefen.plandecuentas.network.ApiService
 import com.solvefen.plandecuentas.util.TokenManager
 import com.solvefen.plandecuentas.util.UserManager
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 import stubs.ApiServer
 import stubs.KeystoreStandIn
@@ -32,6 +45,7 @@ class ApiStandIn(private val signedIn: Boolean = false) : ExternalResource() {
     /** Ana's API, once signedIn has stored her token. */
     lateinit var api: ApiService
     private var server: ApiServer? = null
+    private val layOutWindows = MessageQueue.IdleHandler { layOutWindows(); true }
     override fun before() {
         // FileProvider's paths and WorkManager's instance are kept for the whole JVM, while each
         // Robolectric test has its own app and data dir.
@@ -39,12 +53,14 @@ class ApiStandIn(private val signedIn: Boolean = false) : ExternalResource() {
         listOf("sDefaultInstance", "sDelegatedInstance").forEach {
             Class.forName("androidx.work.impl.WorkManagerImpl").getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }
+        Looper.getMainLooper().queue.addIdleHandler(layOutWindows)
         KeystoreStandIn.install()
         server = ApiServer.start(8765)
         if (signedIn) api = signIn(ApplicationProvider.getApplicationContext())
     }
     override fun after() {
         server?.stop()
+        Looper.getMainLooper().queue.removeIdleHandler(layOutWindows)
     }
 }
 
@@ -60,6 +76,36 @@ fun signIn(context: Context): ApiService = runBlocking {
 
 /** Whether a screen's loading overlay is up: it takes every touch meanwhile. */
 fun ComposeTestRule.loading() = onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isNotEmpty()
+
+fun ComposeTestRule.shown(text: String) = onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+/** Waits for the text and for the loading overlay to go, so that the next touch lands. */
+fun ComposeTestRule.waitForText(text: String) = idleUntil { shown(text) && !loading() }
+
+fun ComposeTestRule.waitForGone(text: String) = idleUntil { !shown(text) && !loading() }
+
+/** Replaces the text of the first field labelled label. */
+fun ComposeTestRule.type(label: String, text: String) = onAllNodes(hasSetTextAction() and hasText(label))[0].run {
+    performTextClearance()
+    performTextInput(text)
+}
+
+/** Picks an option of an open options menu and accepts its question. */
+fun ComposeTestRule.choose(option: String) {
+    waitForText(option)
+    onNodeWithText(option).performClick()
+    waitForText("Aceptar")
+    onNode(hasText("Aceptar") and hasClickAction()).performClick()
+}
+
+/** The text of the PDF in the viewer intent that the activity starts next. */
+fun AndroidComposeTestRule<*, *>.openedPdfText(): String {
+    idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+    val intent = shadowOf(activity).nextStartedActivity
+    assertEquals(Intent.ACTION_VIEW, intent.action)
+    assertEquals("application/pdf", intent.type)
+    return File(activity.cacheDir, intent.data!!.lastPathSegment!!).readText(Charsets.ISO_8859_1)
+}
 
 /**
  * Lets the main looper, its delays, compose's effects and the API calls run until the condition
@@ -79,13 +125,12 @@ fun ComposeTestRule.idleUntil(timeoutMillis: Long = 10_000, condition: () -> Boo
 
 /**
  * Robolectric doesn't traverse a dialog's window again after compose asks it to, so a form dialog
- * would stay "busy" forever: whenever the main looper runs dry, the pending layout of every compose
- * window is done here.
+ * would stay "busy" forever: ApiStandIn runs this whenever the main looper runs dry, doing the
+ * pending layout of every compose window.
  */
-fun layOutWindowsWhenIdle() = Looper.getMainLooper().queue.addIdleHandler {
+private fun layOutWindows() {
     val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
     (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>).forEach { layOut(it as View) }
-    true
 }
 
 private fun layOut(view: View) {

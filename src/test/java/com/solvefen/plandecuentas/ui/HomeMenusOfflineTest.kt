@@ -6,22 +6,25 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.solvefen.plandecuentas.ApiStandIn
+import com.solvefen.plandecuentas.choose
 import com.solvefen.plandecuentas.idleUntil
 import com.solvefen.plandecuentas.loading
-import com.solvefen.plandecuentas.layOutWindowsWhenIdle
 import com.solvefen.plandecuentas.model.LoginRequest
 import com.solvefen.plandecuentas.model.OrderRequest
 import com.solvefen.plandecuentas.model.VehicleRequest
 import com.solvefen.plandecuentas.network.ApiService
+import com.solvefen.plandecuentas.shown
+import com.solvefen.plandecuentas.type
 import com.solvefen.plandecuentas.ui.screen.MainActivity
 import com.solvefen.plandecuentas.util.TokenManager
 import com.solvefen.plandecuentas.util.UserManager
+import com.solvefen.plandecuentas.waitForGone
+import com.solvefen.plandecuentas.waitForText
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -48,74 +51,67 @@ class HomeMenusOfflineTest {
 
     private val api get() = standIn.api
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
-    private fun waitForText(text: String) = compose.idleUntil { shown(text) && !compose.loading() }
 
     private fun option(name: String) {
         compose.onNodeWithContentDescription("Más Opciones").performClick()
-        waitForText(name)
-        compose.onNodeWithText(name).performClick()
-        waitForText("Aceptar")
-        compose.onNode(hasText("Aceptar") and hasClickAction()).performClick()
+        compose.choose(name)
     }
 
     @Test
     fun homeTabsShowTheirPriorityAndTheOptionsRegisterAndLogOut() {
-        layOutWindowsWhenIdle()
         runBlocking {
             val vehicleId = api.storeVehicle(VehicleRequest(brand = "Toyota", licensePlate = "HOM-001", ownerName = "Ana")).body()!!.data.single().id
             api.storeOrder(OrderRequest(priority = "1", vehicleId = vehicleId))
             api.storeOrder(OrderRequest(priority = "4", vehicleId = vehicleId))
         }
-        waitForText("OS-00001")
-        assertEquals(false, shown("OS-00002"))
+        compose.waitForText("OS-00001")
+        assertEquals(false, compose.shown("OS-00002"))
         compose.onNodeWithText("Urgente").performClick()
-        compose.idleUntil { shown("OS-00002") && !shown("OS-00001") && !compose.loading() }
+        compose.idleUntil { compose.shown("OS-00002") && !compose.shown("OS-00001") && !compose.loading() }
 
         option("Nuevo Usuario")
-        waitForText("Registrarse")
+        compose.waitForText("Registrarse")
         compose.onNode(hasText("Registrarse") and hasClickAction()).performClick()
-        waitForText("El campo nombre es obligatorio")
-        compose.idleUntil { !shown("Error en la validación") && !compose.loading() }
+        compose.waitForText("El campo nombre es obligatorio")
+        compose.waitForGone("Error en la validación")
         val fields = compose.onAllNodes(hasSetTextAction())
         fields[0].performTextInput("Luis")
         fields[1].performTextInput("luis@taller.com")
         fields[2].performTextInput("secreto456")
         compose.onNode(hasText("Registrarse") and hasClickAction()).performClick()
-        waitForText("Urgente")
+        compose.waitForText("Urgente")
         assertTrue(runBlocking { ApiService.NetworkModule.providePublicApi(compose.activity).login(LoginRequest("luis@taller.com", "secreto456")) }.isSuccessful)
 
-        compose.idleUntil { !shown("correctamente") && !compose.loading() }
+        compose.waitForGone("correctamente")
         option("Cerrar Sesión")
-        waitForText("¿Escanear QR?")
+        compose.waitForText("¿Escanear QR?")
         assertNull(TokenManager(compose.activity).getToken())
         assertEquals("", UserManager(compose.activity).getName())
     }
 
     @Test
     fun offlineVehicleIsCheckedKeptPendingAndSentByTheSyncButton() {
-        layOutWindowsWhenIdle()
         val cm = compose.activity.getSystemService(ConnectivityManager::class.java)!!
         val online = cm.activeNetworkInfo
-        waitForText("Urgente")
+        compose.waitForText("Urgente")
         shadowOf(cm).setActiveNetworkInfo(null)
         compose.onNodeWithContentDescription("Menu").performClick()
         compose.onNodeWithText("Vehiculos").performClick()
-        waitForText("POR SINCRONIZAR")
+        compose.waitForText("POR SINCRONIZAR")
 
         compose.onNodeWithContentDescription("Agregar").performClick()
-        waitForText("AGREGAR VEHICULO")
-        compose.onAllNodes(hasSetTextAction() and hasText("Placa:"))[0].performTextInput("OFF-001")
-        compose.onAllNodes(hasSetTextAction() and hasText("propietario:"))[0].performTextInput("Ana")
+        compose.waitForText("AGREGAR VEHICULO")
+        compose.type("Placa:", "OFF-001")
+        compose.type("propietario:", "Ana")
         compose.onNode(hasText("Guardar") and hasClickAction()).performClick()
-        waitForText("El campo marca es obligatorio")
-        compose.onAllNodes(hasSetTextAction() and hasText("Marca:"))[0].performTextInput("Toyota")
+        compose.waitForText("El campo marca es obligatorio")
+        compose.type("Marca:", "Toyota")
         compose.onNode(hasText("Guardar") and hasClickAction()).performClick()
-        compose.idleUntil { !shown("AGREGAR VEHICULO") && !compose.loading() }
+        compose.waitForGone("AGREGAR VEHICULO")
         compose.onNodeWithText("POR SINCRONIZAR").performClick()
-        waitForText("Placa: OFF-001")
-        waitForText("Pendiente")
+        compose.waitForText("Placa: OFF-001")
+        compose.waitForText("Pendiente")
 
         shadowOf(cm).setActiveNetworkInfo(online)
         val validated = cm.getNetworkCapabilities(cm.activeNetwork)!!.also { caps ->

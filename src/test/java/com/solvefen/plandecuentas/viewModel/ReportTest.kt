@@ -4,17 +4,15 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.lifecycle.ViewModelProvider
 import com.solvefen.plandecuentas.ApiStandIn
 import com.solvefen.plandecuentas.idleUntil
-import com.solvefen.plandecuentas.model.LoginRequest
 import com.solvefen.plandecuentas.model.OrderRequest
-import com.solvefen.plandecuentas.model.RegisterRequest
 import com.solvefen.plandecuentas.model.VehicleRequest
-import com.solvefen.plandecuentas.network.ApiService
+import com.solvefen.plandecuentas.signIn
 import com.solvefen.plandecuentas.ui.screen.MainActivity
-import com.solvefen.plandecuentas.util.TokenManager
+import java.io.File
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -22,7 +20,6 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ReportTest {
@@ -33,11 +30,8 @@ class ReportTest {
 
     @Test
     fun vehicleAndOrderReportsAreSavedAndEmitted() {
-        val public = ApiService.NetworkModule.providePublicApi(compose.activity)
         val (vehicleId, orderId) = runBlocking {
-            public.register(RegisterRequest("Ana", "ana@taller.com", "secreto123"))
-            TokenManager(compose.activity).saveToken(public.login(LoginRequest("ana@taller.com", "secreto123")).body()!!.data!!.token)
-            val api = ApiService.NetworkModule.providePrivateApi(compose.activity, TokenManager(compose.activity))
+            val api = signIn(compose.activity)
             val vehicle = api.storeVehicle(VehicleRequest(brand = "Toyota", licensePlate = "REP-555", ownerName = "Ana")).body()!!.data.single()
             val order = api.storeOrder(OrderRequest(orderNumber = "OS-9", receivedDate = "2024-01-05", problemDescription = "frenos", vehicleId = vehicle.id)).body()!!.data.single()
             vehicle.id to order.id

@@ -9,7 +9,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 // Shared contents of the save and cancel buttons on the vehicle form
-@Suppress("UNCHECKED_CAST")
 object `ComposableSingletons$FormScreenKt` {
     /**
      * The lambda takes a RowScope receiver, so it can be passed as the content slot of a Row-based
