@@ -103,7 +103,10 @@ final class Records {
     Reply list(Table t, Map<String, String> q) {
         int vehicleId = Integer.parseInt(q.getOrDefault("vehicle_id", "0"));
         String status = q.getOrDefault("status", "ALL");
-        Predicate<JsonObject> filter = row -> matches(t, row, q.get("search"));
+        String term = q.getOrDefault("search", "").trim();
+        // A term that is a record's id finds that record alone.
+        JsonObject byId = term.matches("[1-9]\\d{0,8}") ? t.rows.get(Integer.parseInt(term)) : null;
+        Predicate<JsonObject> filter = byId != null ? row -> row == byId : row -> matches(t, row, term);
         if (t == orders) filter = filter.and(row -> (vehicleId == 0 || row.get("vehicle_id").getAsInt() == vehicleId)
                 && (status.isBlank() || status.equals("ALL") || text(row, "status").equals(status)));
         return page(t.noun + "s obtenidos", t.rows.descendingMap().values().stream().filter(filter).toList(), q);

@@ -78,6 +78,10 @@ interface OrderDao {
     @Query("DELETE FROM order_entity WHERE id IN (:ids)")
     suspend fun deleteAllByIds(ids: List<Int>)
 
+    /** Drops the synced copies of the given remote orders; rows waiting to be synced stay. */
+    @Query("DELETE FROM order_entity WHERE sync_status = 'SYNCED' AND id IN (:ids)")
+    suspend fun deleteAllSyncedByIds(ids: List<Int>)
+
     /**
      * Matches on id_local, not on the remote id column.
      */

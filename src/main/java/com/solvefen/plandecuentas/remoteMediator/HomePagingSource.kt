@@ -83,6 +83,9 @@ class HomePagingSource(
                         // earlier fetches do not pile up.
                         orderRemoteKeysDao.deleteByContext("home:priority=$priority")
                         orderRemoteKeysDao.insertAll(keys)
+                        // The stored synced copies of these orders go first, so a reload does not
+                        // add another copy of each (rows are keyed by id_local).
+                        orderDao.deleteAllSyncedByIds(orders.map { it.id })
                         orderDao.insertAll(orders.map { normalizeDecimal(domainToEntity(requestToDomain(it))) })
                     }
                 } else {

@@ -48,6 +48,16 @@ class LocalStoreTest {
 
         vehicles.markAsSynced(1)
         assertEquals(SyncStatus.SYNCED, vehicles.getById(1)?.syncStatus)
+
+        // A home reload drops the synced copies of the orders it fetched, never the queued ones.
+        orders.insertAll(listOf(
+            OrderEntity(idLocal = 1, id = 8, syncStatus = SyncStatus.SYNCED),
+            OrderEntity(idLocal = 2, id = 8, syncStatus = SyncStatus.PENDING),
+            OrderEntity(idLocal = 3, id = 9, syncStatus = SyncStatus.ERROR),
+        ))
+        orders.deleteAllSyncedByIds(listOf(8, 9))
+        assertEquals(emptyList<OrderEntity>(), orders.getAllByParams(0, "ALL", "", SyncStatus.SYNCED).rows())
+        assertEquals(listOf(2, 3), orders.getAllForUpdate().map { it.idLocal })
     }
 
     @Test

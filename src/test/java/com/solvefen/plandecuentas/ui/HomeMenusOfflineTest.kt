@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -64,11 +65,18 @@ class HomeMenusOfflineTest {
             val vehicleId = api.storeVehicle(VehicleRequest(brand = "Toyota", licensePlate = "HOM-001", ownerName = "Ana")).body()!!.data.single().id
             api.storeOrder(OrderRequest(priority = "1", vehicleId = vehicleId))
             api.storeOrder(OrderRequest(priority = "4", vehicleId = vehicleId))
+            api.storeVehicle(VehicleRequest(brand = "Mazda", licensePlate = "MZD-100", ownerName = "Luis"))
         }
         compose.waitForText("OS-00001")
         assertEquals(false, compose.shown("OS-00002"))
         compose.onNodeWithText("Urgente").performClick()
         compose.idleUntil { compose.shown("OS-00002") && !compose.shown("OS-00001") && !compose.loading() }
+        compose.onNodeWithText("Bajo").performClick()
+        compose.waitForText("OS-00001")
+        assertEquals(1, compose.onAllNodesWithText("OS-00001").fetchSemanticsNodes().size)
+        compose.onNodeWithText("OS-00001").performClick()
+        compose.waitForText("Placa: HOM-001")
+        assertEquals(false, compose.shown("MZD-100"))
 
         option("Nuevo Usuario")
         compose.waitForText("Registrarse")
