@@ -126,11 +126,12 @@ fun ComposeTestRule.idleUntil(timeoutMillis: Long = 10_000, condition: () -> Boo
 /**
  * Robolectric doesn't traverse a dialog's window again after compose asks it to, so a form dialog
  * would stay "busy" forever: ApiStandIn runs this whenever the main looper runs dry, doing the
- * pending layout of every compose window.
+ * pending layout of every compose window (over a copy of the window list, which a layout can
+ * change).
  */
 private fun layOutWindows() {
     val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-    (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>).forEach { layOut(it as View) }
+    (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>).toList().forEach { layOut(it as View) }
 }
 
 private fun layOut(view: View) {
