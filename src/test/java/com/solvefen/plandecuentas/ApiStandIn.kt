@@ -58,6 +58,11 @@ class ApiStandIn(private val signedIn: Boolean = false) : ExternalResource() {
         server = ApiServer.start(8765)
         if (signedIn) api = signIn(ApplicationProvider.getApplicationContext())
     }
+    /** Stops the API, as when it can't be reached. */
+    fun stop() {
+        server?.stop()
+        server = null
+    }
     override fun after() {
         server?.stop()
         Looper.getMainLooper().queue.removeIdleHandler(layOutWindows)

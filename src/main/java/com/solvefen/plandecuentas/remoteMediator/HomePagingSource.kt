@@ -81,7 +81,7 @@ class HomePagingSource(
                         }
                         // The old keys are deleted before the new ones are inserted, so keys from
                         // earlier fetches do not pile up.
-                        orderRemoteKeysDao.deleteByContext("home:priority=$priority")
+                        orderRemoteKeysDao.deleteByContext(context)
                         orderRemoteKeysDao.insertAll(keys)
                         // The stored synced copies of these orders go first, so a reload does not
                         // add another copy of each (rows are keyed by id_local).

@@ -172,15 +172,15 @@ class HomeViewModel @Inject constructor(
                 while (true) {
                     val worlInfoNow = workManager.getWorkInfoById(vehicleWork.id).await()
 
-                    // Polling stops only on SUCCEEDED or FAILED; a CANCELLED or BLOCKED request
-                    // falls into else and keeps the loop and the spinner running.
+                    // Polling stops on SUCCEEDED, FAILED or CANCELLED; a BLOCKED request falls into
+                    // else and is checked again.
                     when (worlInfoNow?.state) {
                         WorkInfo.State.SUCCEEDED -> {
                             showLoading(false)
                             showAlert("Los datos se sincronizaron correctamente", true)
                             break
                         } // Sale del bucle cuando termina
-                        WorkInfo.State.FAILED -> {
+                        WorkInfo.State.FAILED, WorkInfo.State.CANCELLED -> {
                             showLoading(false)
                             showAlert("Error al sincronizar", false)
                             break
@@ -218,7 +218,7 @@ class HomeViewModel @Inject constructor(
                             showAlert("Los datos se sincronizaron correctamente", true)
                             break
                         } // Sale del bucle cuando termina
-                        WorkInfo.State.FAILED -> {
+                        WorkInfo.State.FAILED, WorkInfo.State.CANCELLED -> {
                             showLoading(false)
                             showAlert("Error al sincronizar", false)
                             break

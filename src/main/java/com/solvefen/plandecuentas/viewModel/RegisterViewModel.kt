@@ -110,7 +110,7 @@ class RegisterViewModel @Inject constructor(
             } catch (e: Exception) { // error de conexión o de servidor
                 showAlert(
                     if(e is IOException) "No hay conexión a internet" else "Error de servidor: ${e.message}",
-                    true
+                    false
                 )
             } finally {
                 // Runs on success, server error and exception alike, so the loading flag never

@@ -61,14 +61,8 @@ class SyncOrdersWorker @AssistedInject constructor(
                             domainToRequest(entityToDomain(item))
                         ).let { res2 ->
                             if (!res2.success) {
-                                // The delete result is not checked; the record is marked ERROR
-                                // whatever it returns.
-                                orderSync.delete(
-                                    item.idLocal,
-                                    item.id,
-                                    item.vehicleId,
-                                    item.status
-                                )
+                                // A refused update leaves the server's order as it is; the
+                                // record is marked ERROR.
                                 item.changeSyncStatus(res2, orderDao)
                             }
                         }

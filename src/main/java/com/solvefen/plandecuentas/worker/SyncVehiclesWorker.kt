@@ -60,7 +60,6 @@ class SyncVehiclesWorker @AssistedInject constructor(
                 if (resSearchRemote.success) {
                     val resUpdateRemote = vehicleSync.update(item.idLocal, item.id, vehicleReq)
                     if (!resUpdateRemote.success) {
-                        vehicleSync.delete(item.idLocal, item.id)
                         changeSyncStatus(item, resUpdateRemote, vehicleDao)
                     }
                 } else {

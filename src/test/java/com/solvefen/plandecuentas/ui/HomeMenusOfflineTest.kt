@@ -11,6 +11,8 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
 import com.solvefen.plandecuentas.ApiStandIn
 import com.solvefen.plandecuentas.choose
 import com.solvefen.plandecuentas.idleUntil
@@ -24,6 +26,7 @@ import com.solvefen.plandecuentas.type
 import com.solvefen.plandecuentas.ui.screen.MainActivity
 import com.solvefen.plandecuentas.util.TokenManager
 import com.solvefen.plandecuentas.util.UserManager
+import com.solvefen.plandecuentas.viewModel.RegisterViewModel
 import com.solvefen.plandecuentas.waitForGone
 import com.solvefen.plandecuentas.waitForText
 import kotlinx.coroutines.runBlocking
@@ -96,6 +99,16 @@ class HomeMenusOfflineTest {
         compose.waitForText("¿Escanear QR?")
         assertNull(TokenManager(compose.activity).getToken())
         assertEquals("", UserManager(compose.activity).getName())
+
+        // A registration that can't reach the API is reported as failed.
+        standIn.stop()
+        val register = ViewModelProvider(compose.activity)[RegisterViewModel::class.java]
+        compose.runOnUiThread {
+            register.reset()
+            register.registerUser(NavController(compose.activity))
+        }
+        compose.idleUntil { register.state.message.isNotEmpty() }
+        assertEquals("No hay conexión a internet" to false, register.state.message to register.state.success)
     }
 
     @Test

@@ -11,6 +11,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.solvefen.plandecuentas.ApiStandIn
 import com.solvefen.plandecuentas.idleUntil
+import com.solvefen.plandecuentas.model.OrderRequest
+import com.solvefen.plandecuentas.model.VehicleRequest
 import com.solvefen.plandecuentas.choose
 import com.solvefen.plandecuentas.openedPdfText
 import com.solvefen.plandecuentas.type
@@ -58,6 +60,7 @@ class VehicleServiceScreensTest {
 
     @Test
     fun vehicleAndServiceFormsListsAndReportsReachTheStandIn() {
+        runBlocking { api.storeVehicle(VehicleRequest(brand = "Kia", licensePlate = "KIA-777", ownerName = "Luis")) }
         compose.waitForText("Urgente")
         drawer("Vehiculos")
         compose.waitForText("POR SINCRONIZAR")
@@ -74,11 +77,12 @@ class VehicleServiceScreensTest {
 
         compose.onAllNodesWithContentDescription("Editar vehículo")[0].performClick()
         compose.waitForText("ACTUALIZAR VEHICULO")
+        assertEquals(1, compose.onAllNodesWithText("ACTUALIZAR VEHICULO").fetchSemanticsNodes().size)
         compose.type("Marca:", "Nissan")
         save("ACTUALIZAR VEHICULO")
         assertEquals("Nissan", runBlocking { api.searchVehicle(vehicle.id) }.body()!!.data.single().brand)
 
-        compose.onNodeWithContentDescription("Más opciones").performClick()
+        compose.onAllNodesWithContentDescription("Más opciones")[0].performClick()
         compose.choose("Generar PDF")
         assertTrue(compose.openedPdfText().contains("ABC-123"))
 
@@ -92,27 +96,30 @@ class VehicleServiceScreensTest {
         save("AGREGAR SERVICIO")
         val order = runBlocking { api.getOrders(1, 10, vehicle.id, "3", null) }.body()!!.data.single()
         assertEquals("Ruido en frenos", order.problemDescription)
+        runBlocking { api.storeOrder(OrderRequest(status = "3", problemDescription = "Luces", vehicleId = vehicle.id)) }
         assertTrue(compose.onAllNodesWithText("Servicio: OS-00001").fetchSemanticsNodes().isEmpty())
         compose.onNodeWithText("En reparación").performClick()
         compose.waitForText("Servicio: OS-00001")
+        compose.waitForText("Servicio: OS-00002")
 
-        compose.onAllNodesWithContentDescription("Editar")[1].performClick()
+        compose.onAllNodesWithContentDescription("Editar")[3].performClick()
         compose.waitForText("ACTUALIZAR SERVICIO")
+        assertEquals(1, compose.onAllNodesWithText("ACTUALIZAR SERVICIO").fetchSemanticsNodes().size)
         compose.type("Descripción del problema:", "Cambio de pastillas")
         save("ACTUALIZAR SERVICIO")
         assertEquals("Cambio de pastillas", runBlocking { api.searchOrder(order.id) }.body()!!.data.single().problemDescription)
 
-        compose.onNodeWithContentDescription("menu").performClick()
+        compose.onAllNodesWithContentDescription("menu")[1].performClick()
         compose.choose("Generar PDF")
         assertTrue(compose.openedPdfText().contains("ABC-123"))
-        compose.onNodeWithContentDescription("menu").performClick()
+        compose.onAllNodesWithContentDescription("menu")[1].performClick()
         compose.choose("Eliminar")
         compose.idleUntil { runBlocking { api.searchOrder(order.id) }.code() == 404 }
         compose.waitForGone("correctamente")
 
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         compose.waitForText("Placa: ABC-123")
-        compose.onNodeWithContentDescription("Más opciones").performClick()
+        compose.onAllNodesWithContentDescription("Más opciones")[0].performClick()
         compose.choose("Eliminar")
         compose.idleUntil { runBlocking { api.searchVehicle(vehicle.id) }.code() == 404 }
     }

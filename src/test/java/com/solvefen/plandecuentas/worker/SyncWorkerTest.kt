@@ -9,6 +9,7 @@ import com.solvefen.plandecuentas.entity.OrderEntity
 import com.solvefen.plandecuentas.entity.SyncStatus
 import com.solvefen.plandecuentas.entity.VehicleEntity
 import com.solvefen.plandecuentas.idleUntil
+import com.solvefen.plandecuentas.model.OrderRequest
 import com.solvefen.plandecuentas.model.VehicleRequest
 import com.solvefen.plandecuentas.ui.screen.MainActivity
 import com.solvefen.plandecuentas.viewModel.OrderViewModel
@@ -43,7 +44,11 @@ class SyncWorkerTest {
         val vehicleDao = ViewModelProvider(compose.activity)[VehicleViewModel::class.java].vehicleDao
         val orderDao = ViewModelProvider(compose.activity)[OrderViewModel::class.java].orderDao
         val vehicleId = runBlocking { api.storeVehicle(VehicleRequest(brand = "Toyota", licensePlate = "ORD-000", ownerName = "Ana")) }.body()!!.data.single().id
+        val orderId = runBlocking { api.storeOrder(OrderRequest(problemDescription = "Aceite", vehicleId = vehicleId)) }.body()!!.data.single().id
         runBlocking {
+            // Edits of remote rows that the API refuses: the remote rows stay as they are.
+            vehicleDao.updateByIdLocal(VehicleEntity(id = vehicleId, brand = "", licensePlate = "ORD-000", ownerName = "Ana", syncStatus = SyncStatus.PENDING))
+            orderDao.updateByIdLocal(OrderEntity(id = orderId, problemDescription = "Aceite", status = "", vehicleId = vehicleId, syncStatus = SyncStatus.PENDING))
             vehicleDao.updateByIdLocal(VehicleEntity(id = 111, brand = "Toyota", licensePlate = "SYN-001", ownerName = "Ana", syncStatus = SyncStatus.PENDING))
             vehicleDao.updateByIdLocal(VehicleEntity(id = 222, brand = "", licensePlate = "SYN-002", ownerName = "Ana", syncStatus = SyncStatus.PENDING))
             orderDao.updateByIdLocal(OrderEntity(problemDescription = "Frenos", vehicleId = vehicleId, syncStatus = SyncStatus.PENDING))
@@ -53,12 +58,16 @@ class SyncWorkerTest {
         runWorker(SyncOrdersWorker::class.java)
 
         assertEquals(listOf("SYN-001"), runBlocking { api.getVehicles(1, 10, "SYN-00") }.body()!!.data.map { it.licensePlate })
-        val refused = runBlocking { vehicleDao.getAllForUpdate() }.single()
-        assertEquals("SYN-002", refused.licensePlate)
-        assertEquals(SyncStatus.ERROR, refused.syncStatus)
-        assertTrue(refused.syncError!!.contains("El campo marca es obligatorio"))
+        val refused = runBlocking { vehicleDao.getAllForUpdate() }.sortedBy { it.licensePlate }
+        assertEquals(listOf("ORD-000", "SYN-002"), refused.map { it.licensePlate })
+        refused.forEach {
+            assertEquals(SyncStatus.ERROR, it.syncStatus)
+            assertTrue(it.syncError!!.contains("El campo marca es obligatorio"))
+        }
+        assertEquals("Toyota", runBlocking { api.searchVehicle(vehicleId) }.body()!!.data.single().brand)
 
-        assertEquals(listOf("Frenos"), runBlocking { api.getOrders(1, 10, vehicleId, "ALL", null) }.body()!!.data.map { it.problemDescription })
+        assertEquals(listOf("Aceite", "Frenos"), runBlocking { api.getOrders(1, 10, vehicleId, "ALL", null) }.body()!!.data.map { it.problemDescription }.sortedBy { it })
+        assertEquals(SyncStatus.ERROR, runBlocking { orderDao.getAllForUpdate() }.single().syncStatus)
         val refusedOrder = runBlocking { orderDao.getAllForInsert() }.single()
         assertEquals(SyncStatus.ERROR, refusedOrder.syncStatus)
         assertTrue(refusedOrder.syncError!!.contains("El campo estado es obligatorio"))

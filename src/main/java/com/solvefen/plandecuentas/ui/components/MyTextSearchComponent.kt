@@ -132,7 +132,7 @@ fun MyTextSearchComponent(
             singleLine = true
         )
     }
-    // The divider sits outside the Row and takes the focus colour as its background, because the
-    // TextField's own indicator colours are transparent.
-    HorizontalDivider(modifier = Modifier.background(textColorAndBorder))
+    // The divider sits outside the Row and is drawn in the focus colour, because the TextField's
+    // own indicator colours are transparent.
+    HorizontalDivider(color = textColorAndBorder)
 }

@@ -441,9 +441,9 @@ fun OrderCard(item: OrderDomain, orderViewModel: OrderViewModel) {
         )
     }
 
-    // This flag is read inside every card. While it is true, each composed card emits its own
-    // FormScreen, and each one is bound to the same view model.
-    if(orderViewModel.isOpenEdit){
+    // This flag is read inside every card; only the card whose order the form holds emits the
+    // FormScreen, so one form opens however many cards are composed.
+    if(orderViewModel.isOpenEdit && orderViewModel.state.stateIdLocal == item.idLocal){
         FormScreen(
             title = "ACTUALIZAR SERVICIO",
             isCreate = false,

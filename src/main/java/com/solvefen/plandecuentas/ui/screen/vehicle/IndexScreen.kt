@@ -77,9 +77,9 @@ fun IndexScreen(navController: NavController, vehicleViewModel: VehicleViewModel
     val lazyList = rememberSaveable(saver = LazyListState.Saver) { LazyListState() };
     val context = LocalContext.current;
 
-    // Each emission of refreshTrigger reloads the paging source. This keys on Unit, so the
-    // collector is started once and is not restarted when items switches between the two flows.
-    LaunchedEffect(Unit) { vehicleViewModel.refreshTrigger.collect{items?.refresh()} };
+    // Each emission of refreshTrigger reloads the paging source. This keys on items, so the
+    // collector is restarted when items switches between the two flows and refreshes the shown one.
+    LaunchedEffect(items) { vehicleViewModel.refreshTrigger.collect{items?.refresh()} };
     // Each emitted PDF reference is opened with the context captured at first composition. Like
     // the refresh collector, it lives as long as this screen stays in composition.
     LaunchedEffect(Unit) { vehicleViewModel.pdfTrigger.collect(OpenPdfCollector(context)) };
@@ -223,6 +223,6 @@ fun VehicleCard(item: VehicleDomain, vehicleViewModel: VehicleViewModel, orderVi
     // panel.
     if (showVehicle) { MyViewItemComponent("DETALLE DEL VEHICULO", listPanel, emptyList()) {showVehicle=it} }
     // isOpenEdit is a single ViewModel flag, so every card on screen evaluates it. When it is
-    // true, each composed card renders its own edit form.
-    if (vehicleViewModel.isOpenEdit){ FormScreen("ACTUALIZAR VEHICULO", false, vehicleViewModel) {vehicleViewModel.setIsOpenEdit(it)} }
+    // true, only the card whose vehicle the form holds renders the edit form.
+    if (vehicleViewModel.isOpenEdit && vehicleViewModel.state.stateIdLocal == item.idLocal){ FormScreen("ACTUALIZAR VEHICULO", false, vehicleViewModel) {vehicleViewModel.setIsOpenEdit(it)} }
 }
