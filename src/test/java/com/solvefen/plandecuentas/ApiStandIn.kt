@@ -64,7 +64,7 @@ class ApiStandIn(private val signedIn: Boolean = false) : ExternalResource() {
         server = null
     }
     override fun after() {
-        server?.stop()
+        stop()
         Looper.getMainLooper().queue.removeIdleHandler(layOutWindows)
     }
 }

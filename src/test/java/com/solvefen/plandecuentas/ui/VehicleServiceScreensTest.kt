@@ -96,7 +96,8 @@ class VehicleServiceScreensTest {
         save("AGREGAR SERVICIO")
         val order = runBlocking { api.getOrders(1, 10, vehicle.id, "3", null) }.body()!!.data.single()
         assertEquals("Ruido en frenos", order.problemDescription)
-        runBlocking { api.storeOrder(OrderRequest(status = "3", problemDescription = "Luces", vehicleId = vehicle.id)) }
+        // Dated, so it lists before the undated OS-00001 (newest date first): its card comes first.
+        runBlocking { api.storeOrder(OrderRequest(receivedDate = "2020-01-01", status = "3", problemDescription = "Luces", vehicleId = vehicle.id)) }
         assertTrue(compose.onAllNodesWithText("Servicio: OS-00001").fetchSemanticsNodes().isEmpty())
         compose.onNodeWithText("En reparación").performClick()
         compose.waitForText("Servicio: OS-00001")
