@@ -1,5 +1,7 @@
 package com.solvefen.plandecuentas.domain
 
+import com.solvefen.plandecuentas.entity.HomeEntity
+import com.solvefen.plandecuentas.model.HomeRequest
 import java.math.BigDecimal
 
 /**
@@ -22,3 +24,66 @@ data class HomeDomain(
     val ownerName: String = "",
     val userName: String = ""
 )
+
+/**
+ * Copies every field by name with no conversion, so nulls and BigDecimal values pass through
+ * unchanged; a field added to HomeDomain must be added here too.
+ */
+fun domainToEntity(home: HomeDomain) = with(home) { HomeEntity(
+        id = this.id,
+        orderNumber = this.orderNumber,
+        receivedDate = this.receivedDate,
+        deliveryDate = this.deliveryDate,
+        problemDescription = this.problemDescription,
+        diagnosis = this.diagnosis,
+        finalCost = this.finalCost,
+        status = this.status,
+        priority = this.priority,
+        vehicleId = this.vehicleId,
+        brand = this.brand,
+        licensePlate = this.licensePlate,
+        ownerName = this.ownerName,
+        userName = this.userName
+) }
+
+/**
+ * Inverse of domainToEntity: each entity field maps to the domain field of the same name, so a
+ * round trip keeps all values.
+ */
+fun entityToDomain(homeEntity: HomeEntity) = with(homeEntity) { HomeDomain(
+        id = this.id,
+        orderNumber = this.orderNumber,
+        receivedDate = this.receivedDate,
+        deliveryDate = this.deliveryDate,
+        problemDescription = this.problemDescription,
+        diagnosis = this.diagnosis,
+        finalCost = this.finalCost,
+        status = this.status,
+        priority = this.priority,
+        vehicleId = this.vehicleId,
+        brand = this.brand,
+        licensePlate = this.licensePlate,
+        ownerName = this.ownerName,
+        userName = this.userName
+) }
+
+/**
+ * Builds the domain object straight from the request field by field; no defaults are applied here,
+ * so request values replace HomeDomain's defaults.
+ */
+fun requestToDomain(homeRequest: HomeRequest) = with(homeRequest) { HomeDomain(
+    id = this.id,
+    orderNumber = this.orderNumber,
+    receivedDate = this.receivedDate,
+    deliveryDate = this.deliveryDate,
+    problemDescription = this.problemDescription,
+    diagnosis = this.diagnosis,
+    finalCost = this.finalCost,
+    status = this.status,
+    priority = this.priority,
+    vehicleId = this.vehicleId,
+    brand = this.brand,
+    licensePlate = this.licensePlate,
+    ownerName = this.ownerName,
+    userName = this.userName
+) }

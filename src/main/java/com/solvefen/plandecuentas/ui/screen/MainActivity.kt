@@ -4,9 +4,11 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -14,8 +16,6 @@ import com.solvefen.plandecuentas.data.DropdownMenu
 import com.solvefen.plandecuentas.ui.components.MyAlertComponent
 import com.solvefen.plandecuentas.ui.components.MyLoadingComponent
 import com.solvefen.plandecuentas.ui.screen.ui.theme.Theme
-import com.solvefen.plandecuentas.ui.screen.order.IndexScreen as OrderIndexScreen
-import com.solvefen.plandecuentas.ui.screen.vehicle.IndexScreen as VehicleIndexScreen
 import com.solvefen.plandecuentas.util.TokenManager
 import com.solvefen.plandecuentas.util.shareUrl
 import com.solvefen.plandecuentas.viewModel.AppViewModel
@@ -27,6 +27,8 @@ import com.solvefen.plandecuentas.viewModel.RegisterViewModel
 import com.solvefen.plandecuentas.viewModel.VehicleViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
+import com.solvefen.plandecuentas.ui.screen.order.IndexScreen as OrderIndexScreen
+import com.solvefen.plandecuentas.ui.screen.vehicle.IndexScreen as VehicleIndexScreen
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
@@ -122,4 +124,14 @@ class MainActivity : Hilt_MainActivity() {
             }
         }
     }
+}
+
+/**
+ * Preview with an empty body, so the preview pane shows only the white background that
+ * showBackground adds.
+ */
+@Preview(showBackground = true)
+@Composable
+fun GreetingPreview() {
+
 }
