@@ -1,5 +1,3 @@
-@file:JvmName("ColorKt")
-
 package com.solvefen.plandecuentas.ui.screen.ui.theme
 
 import androidx.compose.ui.graphics.Color

@@ -1,5 +1,3 @@
-@file:JvmName("NetworkKt")
-
 package com.solvefen.plandecuentas.util
 
 import android.content.Context

@@ -1,5 +1,3 @@
-@file:JvmName("ValidationKt")
-
 package com.solvefen.plandecuentas.util
 
 import com.solvefen.plandecuentas.entity.OrderEntity

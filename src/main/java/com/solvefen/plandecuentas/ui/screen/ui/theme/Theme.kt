@@ -1,5 +1,3 @@
-@file:JvmName("ThemeKt")
-
 package com.solvefen.plandecuentas.ui.screen.ui.theme
 
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -71,8 +69,8 @@ private val darkScheme = darkColorScheme(
 )
 
 /**
- * The app's theme: the color schemes of ColorKt (light or dark as the system asks) and the
- * Typography of TypeKt.
+ * The app's theme: the color schemes of Color.kt (light or dark as the system asks) and the
+ * Typography of Type.kt.
  */
 @Composable
 fun Theme(

@@ -1,5 +1,3 @@
-@file:JvmName("ParseISODateKt")
-
 package com.solvefen.plandecuentas.util
 
 import java.text.SimpleDateFormat

@@ -1,5 +1,3 @@
-@file:JvmName("TypeKt")
-
 package com.solvefen.plandecuentas.ui.screen.ui.theme
 
 import androidx.compose.material3.Typography

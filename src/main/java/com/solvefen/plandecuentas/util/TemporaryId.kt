@@ -1,5 +1,3 @@
-@file:JvmName("TemporaryIdKt")
-
 package com.solvefen.plandecuentas.util
 
 // Id temporal derivado de la hora actual

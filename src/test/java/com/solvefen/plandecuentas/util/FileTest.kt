@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class FileKtTest {
+class FileTest {
     @Test
     fun savePdfBase64WritesTheDecodedBytesIntoTheCache() {
         val context = ApplicationProvider.getApplicationContext<Context>()

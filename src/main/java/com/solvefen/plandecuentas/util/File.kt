@@ -1,5 +1,3 @@
-@file:JvmName("FileKt")
-
 package com.solvefen.plandecuentas.util
 
 import android.content.Context
