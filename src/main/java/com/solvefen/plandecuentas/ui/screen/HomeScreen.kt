@@ -105,7 +105,7 @@ fun HomeScreen(
 
     // Counter bumped by every priority tab; each card keys its saved state on it, so switching
     // tabs collapses all cards.
-    val resetSessionCounter = rememberSaveable { mutableStateOf(0) }
+    val resetKey = rememberSaveable { mutableStateOf(0) }
 
     val drawerState = rememberDrawerState(initialValue = DrawerValue.Closed)
     val scope = rememberCoroutineScope()
@@ -130,10 +130,10 @@ fun HomeScreen(
     // labels.
     val tabs = remember {
         listOf(
-            TabItem(title = "Bajo", action = { resetSessionCounter.value++; homeViewModel.setPriority("1") }),
-            TabItem(title = "Normal", action = { resetSessionCounter.value++; homeViewModel.setPriority("2") }),
-            TabItem(title = "Alto", action = { resetSessionCounter.value++; homeViewModel.setPriority("3") }),
-            TabItem(title = "Urgente", action = { resetSessionCounter.value++; homeViewModel.setPriority("4") })
+            TabItem(title = "Bajo", action = { resetKey.value++; homeViewModel.setPriority("1") }),
+            TabItem(title = "Normal", action = { resetKey.value++; homeViewModel.setPriority("2") }),
+            TabItem(title = "Alto", action = { resetKey.value++; homeViewModel.setPriority("3") }),
+            TabItem(title = "Urgente", action = { resetKey.value++; homeViewModel.setPriority("4") })
         )
     }
 
@@ -156,7 +156,7 @@ fun HomeScreen(
                 HomeScreenTopBarContent(scope, drawerState, options, showTextSearch, currentTitle, homeViewModel, vehicleViewModel, orderViewModel)()
             },
             content = { paddingValues ->
-                HomeScreen_4_2(tabs, showTextSearch, items, scrollState, tabPriority, homeViewModel, query, navController, vehicleViewModel, scope, resetSessionCounter)(paddingValues)
+                HomeScreenContent(tabs, showTextSearch, items, scrollState, tabPriority, homeViewModel, query, navController, vehicleViewModel, scope, resetKey)(paddingValues)
             }
         )
     }
@@ -178,7 +178,7 @@ fun HomeScreen(
 fun ServiceCard(item: OrderDomain, resetKey: Int, navController: NavController, vehicleViewModel: VehicleViewModel, scope: CoroutineScope) {
     // Keying on both the order number and resetKey restarts the expanded flag from false whenever
     // a tab bumps the counter, so reused cards never keep a previous priority's open state.
-    val showDates = rememberSaveable(item.orderNumber, resetKey) { mutableStateOf(false) }
+    val isExpanded = rememberSaveable(item.orderNumber, resetKey) { mutableStateOf(false) }
     // Priority codes "1" to "4" match the tab order on the home screen; any other value falls back
     // to gray, an empty label and the run icon.
     val priorityColor = when (item.priority) {
@@ -215,7 +215,7 @@ fun ServiceCard(item: OrderDomain, resetKey: Int, navController: NavController, 
                 // Launched in the caller's scope so the click handler can suspend; the expanded
                 // flag is passed as its state, which the handler flips.
                 scope.launch {
-                    ServiceCard_1_1(vehicleViewModel, item, navController, showDates)()
+                    ServiceCardNavigation(vehicleViewModel, item, navController, isExpanded)()
                 }
             },
         shape = RoundedCornerShape(6.dp),
