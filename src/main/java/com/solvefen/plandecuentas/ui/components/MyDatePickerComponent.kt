@@ -35,7 +35,7 @@ fun MyDatePickerComponent(value: String?, onValueChange: (String) -> Unit, label
         readOnly = true,
         singleLine = true,
         label = { Text(text = label) },
-        trailingIcon = { IconButton(onClick = { showPicker = true }, content = ComposableSingletonsMyDatePickerComponent.lambda_1) },
+        trailingIcon = { IconButton(onClick = { showPicker = true }, content = MyDatePickerContents.dateRangeIcon) },
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 7.dp, end = 7.dp, top = 0.dp, bottom = 5.dp)
@@ -52,10 +52,10 @@ fun MyDatePickerComponent(value: String?, onValueChange: (String) -> Unit, label
                         onValueChange(format.format(millis))
                     }
                     showPicker = false
-                }, content = ComposableSingletonsMyDatePickerComponent.lambda_2)
+                }, content = MyDatePickerContents.acceptButtonContent)
             },
             dismissButton = {
-                TextButton(onClick = { showPicker = false }, content = ComposableSingletonsMyDatePickerComponent.lambda_3)
+                TextButton(onClick = { showPicker = false }, content = MyDatePickerContents.cancelButtonContent)
             }
         ) {
             DatePicker(state = state)

@@ -41,10 +41,10 @@ fun MyDropdownMenuComponent(menus: List<DropdownMenu>, openState: Boolean, onCli
                 Button(onClick = {
                     chosen = null
                     menu.action()
-                }, content = ComposableSingletonsMyDropdownMenuComponent.lambda_1)
+                }, content = MyDropdownMenuButtons.acceptButtonContent)
             },
             dismissButton = {
-                Button(onClick = { chosen = null }, content = ComposableSingletonsMyDropdownMenuComponent.lambda_2)
+                Button(onClick = { chosen = null }, content = MyDropdownMenuButtons.cancelButtonContent)
             }
         )
     }

@@ -93,7 +93,7 @@ fun TopBar(
                     }
                 }
             ) {
-                ComposableSingletonsMyMenuLateralComponent.lambda_1()
+                MyMenuLateralIcons.menuIcon()
             }
             Text(
                 text = title.uppercase(),
@@ -107,11 +107,11 @@ fun TopBar(
             Spacer(modifier = Modifier.weight(1f))
 
             IconButton(onClick = { onShowTextSearch() }) {
-                ComposableSingletonsMyMenuLateralComponent.lambda_2()
+                MyMenuLateralIcons.searchIcon()
             }
 
             IconButton(onClick = { onSync() }) {
-                ComposableSingletonsMyMenuLateralComponent.lambda_3()
+                MyMenuLateralIcons.syncIcon()
             }
 
             // Without internet the dropdown is never opened; onAlert runs instead and the current
@@ -123,7 +123,7 @@ fun TopBar(
                     onAlert()
                 }
             }) {
-                ComposableSingletonsMyMenuLateralComponent.lambda_4()
+                MyMenuLateralIcons.moreOptionsIcon()
             }
             // The dropdown reports its own open or closed state back through this lambda, so
             // dismissing it from inside updates showDropdown here.

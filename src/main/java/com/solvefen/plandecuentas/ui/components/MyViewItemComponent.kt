@@ -23,8 +23,8 @@ import com.solvefen.plandecuentas.data.TextView
 fun MyViewItemComponent(title: String, datos: List<TextView>, observaciones: List<TextView>, onDismiss: (Boolean) -> Unit) {
     AlertDialog(
         onDismissRequest = { onDismiss(false) },
-        confirmButton = ComposableSingletonsMyViewItemComponent.lambda_1,
-        dismissButton = ComposableSingletonsMyViewItemComponent.lambda_2,
+        confirmButton = MyViewItemButtons.emptyConfirmButton,
+        dismissButton = MyViewItemButtons.emptyDismissButton,
         title = {
             Text(text = title, color = MaterialTheme.colorScheme.primary, fontSize = 18.sp, fontWeight = FontWeight.ExtraBold)
         },

@@ -69,12 +69,12 @@ fun FormScreen(
                         vehicleViewModel.updateVehicle(stateIdLocal = vehicleViewModel.state.stateIdLocal, inputId = vehicleViewModel.state.inputId)
                     }
                 },
-                content = `ComposableSingletons$FormScreenKt`.lambda_1
+                content = FormScreenButtons.saveButtonContent
             )
         },
         modifier = Modifier.padding(vertical = 80.dp),
         dismissButton = {
-            Button(onClick = { onOpenDialog(false) }, content = `ComposableSingletons$FormScreenKt`.lambda_2)
+            Button(onClick = { onOpenDialog(false) }, content = FormScreenButtons.cancelButtonContent)
         },
         text = {
             LazyColumn(modifier = Modifier.fillMaxWidth()) {

@@ -209,9 +209,9 @@ fun VehicleCard(item: VehicleDomain, vehicleViewModel: VehicleViewModel, orderVi
                 }
                 Column(modifier = Modifier.padding(start = 8.dp).fillMaxHeight(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.End){
                     Row(verticalAlignment= Alignment.CenterVertically) {
-                        IconButton(onClick = { showVehicle = true}, content = `ComposableSingletons$IndexScreenKt`.lambda_1 as @Composable () -> Unit)
-                        IconButton(onClick = VehicleEditAction(vehicleViewModel, item), content = `ComposableSingletons$IndexScreenKt`.lambda_2 as @Composable () -> Unit)
-                        IconButton(onClick = { menuDrop = true }, content = `ComposableSingletons$IndexScreenKt`.lambda_3 as @Composable () -> Unit)
+                        IconButton(onClick = { showVehicle = true}, content = IndexScreenIcons.viewVehicleIcon)
+                        IconButton(onClick = VehicleEditAction(vehicleViewModel, item), content = IndexScreenIcons.editVehicleIcon)
+                        IconButton(onClick = { menuDrop = true }, content = IndexScreenIcons.moreOptionsIcon)
                         MyDropdownMenuComponent(menuDropdown, menuDrop) {menuDrop = it}
                     }
                 }

@@ -13,15 +13,15 @@ import com.solvefen.plandecuentas.R
 /**
  * Icons for the lateral menu's top bar, all tinted white to contrast with the bar background.
  */
-public object ComposableSingletonsMyMenuLateralComponent {
-  internal var lambda_1: @Composable () -> Unit = {
+public object MyMenuLateralIcons {
+  internal var menuIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.Menu,
         contentDescription = "Menu",
         tint = Color.White)
   }
 
-  internal var lambda_2: @Composable () -> Unit = {
+  internal var searchIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.Search,
         contentDescription = "Buscar",
@@ -32,7 +32,7 @@ public object ComposableSingletonsMyMenuLateralComponent {
    * Uses a drawable resource through painterResource, so it must be read during composition,
    * unlike the vector icons.
    */
-  internal var lambda_3: @Composable () -> Unit = {
+  internal var syncIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.baseline_sync_24),
         contentDescription = "Refrescar",
@@ -42,7 +42,7 @@ public object ComposableSingletonsMyMenuLateralComponent {
   /**
    * Overflow icon; its description gives the only spoken label.
    */
-  internal var lambda_4: @Composable () -> Unit = {
+  internal var moreOptionsIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.MoreVert,
         contentDescription = "Más Opciones",

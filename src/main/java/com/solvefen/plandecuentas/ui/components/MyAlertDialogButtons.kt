@@ -16,12 +16,12 @@ import androidx.compose.ui.unit.dp
  * Button contents shared by the dialog; each lambda is a RowScope extension so icon, spacer and
  * label lay out horizontally inside a button row.
  */
-public object ComposableSingletonsMyAlertDialogComponent {
+public object MyAlertDialogButtons {
   /**
    * Icon has a null contentDescription because the adjacent "Aceptar" text already names the
    * action for accessibility.
    */
-  internal var lambda_1: @Composable() RowScope.() -> Unit = @Composable {
+  internal var acceptButtonContent: @Composable() RowScope.() -> Unit = @Composable {
     Icon(
       imageVector = Icons.Rounded.Check,
       contentDescription = null
@@ -33,7 +33,7 @@ public object ComposableSingletonsMyAlertDialogComponent {
     )
   }
 
-  internal var lambda_2: @Composable() RowScope.() -> Unit = @Composable {
+  internal var cancelButtonContent: @Composable() RowScope.() -> Unit = @Composable {
     Icon(
       imageVector = Icons.Rounded.Close,
       contentDescription = null

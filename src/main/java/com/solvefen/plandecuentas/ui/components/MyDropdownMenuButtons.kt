@@ -15,11 +15,11 @@ import androidx.compose.ui.unit.dp
 /**
  * Same confirm/cancel button layouts as the dialog, held separately for the dropdown menu.
  */
-public object ComposableSingletonsMyDropdownMenuComponent {
+public object MyDropdownMenuButtons {
   /**
    * Icon description stays null; the label beside it is read instead.
    */
-  internal var lambda_1: @Composable RowScope.() -> Unit = {
+  internal var acceptButtonContent: @Composable RowScope.() -> Unit = {
     Icon(
         imageVector = Icons.Rounded.Check,
         contentDescription = null)
@@ -30,7 +30,7 @@ public object ComposableSingletonsMyDropdownMenuComponent {
   /**
    * Close icon pairs with "Cancelar", mirroring the confirm layout with the same 6.dp spacing.
    */
-  internal var lambda_2: @Composable RowScope.() -> Unit = {
+  internal var cancelButtonContent: @Composable RowScope.() -> Unit = {
     Icon(
         imageVector = Icons.Rounded.Close,
         contentDescription = null)

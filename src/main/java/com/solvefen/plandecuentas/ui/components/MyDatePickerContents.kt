@@ -7,11 +7,11 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-public object ComposableSingletonsMyDatePickerComponent {
+public object MyDatePickerContents {
   /**
    * The date-range icon carries its own description since it appears without a text label.
    */
-  internal var lambda_1: @Composable () -> Unit = {
+  internal var dateRangeIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.DateRange,
         contentDescription = "Seleccionar fecha")
@@ -20,11 +20,11 @@ public object ComposableSingletonsMyDatePickerComponent {
   /**
    * Plain text labels for the picker's confirm and dismiss buttons.
    */
-  internal var lambda_2: @Composable RowScope.() -> Unit = {
+  internal var acceptButtonContent: @Composable RowScope.() -> Unit = {
     Text("Aceptar")
   }
 
-  internal var lambda_3: @Composable RowScope.() -> Unit = {
+  internal var cancelButtonContent: @Composable RowScope.() -> Unit = {
     Text("Cancelar")
   }
 }

@@ -9,19 +9,19 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 // Shared contents of the save and cancel buttons on the vehicle form
-object `ComposableSingletons$FormScreenKt` {
+object FormScreenButtons {
     /**
      * The lambda takes a RowScope receiver, so it can be passed as the content slot of a Row-based
      * button.
      */
-    internal var lambda_1: @Composable RowScope.() -> Unit = {
+    internal var saveButtonContent: @Composable RowScope.() -> Unit = {
         Text("Guardar")
         // The icon carries no content description because the button text already names the
         // action.
         Icon(Icons.Rounded.Check, contentDescription = null)
     }
 
-    internal var lambda_2: @Composable RowScope.() -> Unit = {
+    internal var cancelButtonContent: @Composable RowScope.() -> Unit = {
             Text("Cancelar")
             Icon(Icons.Rounded.Close, contentDescription = null)
         }

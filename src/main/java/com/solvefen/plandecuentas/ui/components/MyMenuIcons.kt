@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 /**
  * Home icon content for the menu; "Menú" is spoken by accessibility services.
  */
-public object ComposableSingletonsMyMenuComponent {
-  internal var lambda_1: @Composable() () -> Unit = @Composable {
+public object MyMenuIcons {
+  internal var homeIcon: @Composable() () -> Unit = @Composable {
     Icon(
       imageVector = Icons.Default.Home,
       contentDescription = "Menú"

@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 /**
  * Single add icon for the floating button; it needs a description because no text accompanies it.
  */
-public object ComposableSingletonsMyFloatingButtonComponent {
-  internal var lambda_1: @Composable() () -> Unit = @Composable {
+public object MyFloatingButtonIcons {
+  internal var addIcon: @Composable() () -> Unit = @Composable {
     Icon(
       imageVector = Icons.Filled.Add,
       contentDescription = "Agregar"
