@@ -23,7 +23,7 @@ interface OrderRemoteKeysDao {
 
     // Obtener los ids de las claves guardadas
     @Query("SELECT id FROM order_remote_keys_entity")
-    suspend fun getAllIdsByContext(): List<Int>
+    suspend fun getAllIds(): List<Int>
 
     // Eliminar las claves de los ids indicados
     @Query("DELETE FROM order_remote_keys_entity WHERE id IN (:ids)")

@@ -22,7 +22,7 @@ interface VehicleRemoteKeysDao {
 
     // Obtener los ids de las claves guardadas
     @Query("SELECT id FROM vehicle_remote_keys_entity")
-    suspend fun getAllIdsByContext(): List<Int>
+    suspend fun getAllIds(): List<Int>
 
     // Eliminar las claves de los ids indicados
     @Query("DELETE FROM vehicle_remote_keys_entity WHERE id IN (:ids)")

@@ -65,7 +65,7 @@ interface ApiService {
     suspend fun getVehicles(
         @Query("page") page: Int,
         @Query("per_page") pageSize: Int,
-        @Query("search") name: String?
+        @Query("search") search: String?
     ): Response<VehicleResponse>
 
     @POST("vehicles")
@@ -89,7 +89,7 @@ interface ApiService {
         @Query("per_page") pageSize: Int,
         @Query("vehicle_id") vehicleId: Int,
         @Query("status") status: String,
-        @Query("search") searchedOrder: String?
+        @Query("search") search: String?
     ): Response<OrderResponse>
 
     @POST("orders")

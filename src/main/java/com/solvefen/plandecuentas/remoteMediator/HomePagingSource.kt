@@ -102,12 +102,12 @@ class HomePagingSource(
             // This local read runs on every path: after a successful fetch, after an HTTP error,
             // and offline.
             val localOrders = orderDao.getAllByPriorityForHome(limit, offset, priority, query)
-            val page0 = localOrders.map { entityToDomain(it) }
+            val domainOrders = localOrders.map { entityToDomain(it) }
 
             // The end of the list is reached only when the local query returns no rows, not when
             // the server's hasMore is false.
             LoadResult.Page(
-                data = page0,
+                data = domainOrders,
                 prevKey = if (page == 1) null else page - 1,
                 nextKey = if (localOrders.isEmpty()) null else page + 1
             )

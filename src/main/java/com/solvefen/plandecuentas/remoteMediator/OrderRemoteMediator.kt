@@ -70,7 +70,7 @@ class OrderRemoteMediator(
                 }
             }
 
-            val response = api.getOrders(page, pageSize, vehicleId, status, searchedOrder = query.ifBlank { null })
+            val response = api.getOrders(page, pageSize, vehicleId, status, search = query.ifBlank { null })
 
             if (!response.isSuccessful) {
                 val errorBody = response.errorBody()?.string()
@@ -117,7 +117,7 @@ class OrderRemoteMediator(
 
                 // Convertir cada OrderRequest a OrderEntity
                 val entities = data
-                    .map { response -> requestToDomain(response) }
+                    .map { order -> requestToDomain(order) }
                     .map { domainToEntity(it) }
                     .map { entity -> normalizeDecimal(entity) }
                 orderDao.insertAll(entities)

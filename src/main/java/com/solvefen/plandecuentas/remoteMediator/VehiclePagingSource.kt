@@ -29,13 +29,13 @@ class VehiclePagingSource(
             val response = api.getVehicles(page, limit, id.toString())
             if (response.isSuccessful) {
                 val body = response.body()
-                val orders = body?.data ?: emptyList()
+                val vehicleRequests = body?.data ?: emptyList()
                 val hasMore = body?.pagination?.hasMore == true
                 val message = body?.message ?: ""
 
                 onAlert(message, true)
 
-                val vehicles = orders.map { requestToDomain(it) }
+                val vehicles = vehicleRequests.map { requestToDomain(it) }
                 // The next key is set only when the server reports hasMore, so paging stops as
                 // soon as hasMore is false or missing.
                 LoadResult.Page(

@@ -62,24 +62,24 @@ class VehicleRemoteMediator(
                 LoadType.APPEND -> remoteKey?.nextKey ?: return MediatorResult.Success(remoteKey != null)
             }
 
-            val data = api.getVehicles(
+            val response = api.getVehicles(
                 page = page,
                 pageSize = pageSize,
-                name = query.ifBlank { null }
+                search = query.ifBlank { null }
             )
 
             // An unsuccessful response still carries a JSON error body whose message is passed to
             // the alert before failing.
-            if(!data.isSuccessful) {
-                val repo = Gson().fromJson(data.errorBody()?.string(), VehicleResponse::class.java)
-                onAlert(repo?.message ?: "", false)
-                return MediatorResult.Error(HttpException(data))
+            if(!response.isSuccessful) {
+                val errorResponse = Gson().fromJson(response.errorBody()?.string(), VehicleResponse::class.java)
+                onAlert(errorResponse?.message ?: "", false)
+                return MediatorResult.Error(HttpException(response))
             }
 
-            val vehicles = data.body()?.data ?: emptyList()
-            val hasMore = data.body()?.pagination?.hasMore ?: false
+            val vehicles = response.body()?.data ?: emptyList()
+            val hasMore = response.body()?.pagination?.hasMore ?: false
 
-            onAlert(data.body()?.message ?: "", true)
+            onAlert(response.body()?.message ?: "", true)
 
             // Deleting and inserting in one transaction keeps the paging source from seeing an
             // emptied table between the two steps.

@@ -8,7 +8,7 @@ class AwaitCancelHandler(
     /**
      * Cancelling the coroutine cancels the future without interrupting a running task.
      */
-    override fun invoke(p1: Throwable?) {
+    override fun invoke(cause: Throwable?) {
         future.cancel(false)
     }
 }

@@ -4,9 +4,9 @@ import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.CancellableContinuation
 import java.util.concurrent.CancellationException
 
-class AwaitRunnable<Any>(
-    private val cancellableContinuation: CancellableContinuation<Any>,
-    private val future: ListenableFuture<Any>
+class AwaitRunnable<T>(
+    private val cancellableContinuation: CancellableContinuation<T>,
+    private val future: ListenableFuture<T>
 ): Runnable {
     override fun run() {
         try{

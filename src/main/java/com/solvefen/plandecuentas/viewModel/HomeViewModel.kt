@@ -170,11 +170,11 @@ class HomeViewModel @Inject constructor(
             viewModelScope.launch {
                 showLoading(true)
                 while (true) {
-                    val worlInfoNow = workManager.getWorkInfoById(vehicleWork.id).await()
+                    val workInfo = workManager.getWorkInfoById(vehicleWork.id).await()
 
                     // Polling stops on SUCCEEDED, FAILED or CANCELLED; a BLOCKED request falls into
                     // else and is checked again.
-                    when (worlInfoNow?.state) {
+                    when (workInfo?.state) {
                         WorkInfo.State.SUCCEEDED -> {
                             showLoading(false)
                             showAlert("Los datos se sincronizaron correctamente", true)
@@ -210,9 +210,9 @@ class HomeViewModel @Inject constructor(
                 // last.
                 showLoading(true)
                 while (true) {
-                    val worlInfoNow = workManager.getWorkInfoById(ordersWork.id).await()
+                    val workInfo = workManager.getWorkInfoById(ordersWork.id).await()
 
-                    when (worlInfoNow?.state) {
+                    when (workInfo?.state) {
                         WorkInfo.State.SUCCEEDED -> {
                             showLoading(false)
                             showAlert("Los datos se sincronizaron correctamente", true)

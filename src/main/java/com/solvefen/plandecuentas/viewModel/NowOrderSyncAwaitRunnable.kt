@@ -11,7 +11,7 @@ import kotlinx.coroutines.CancellableContinuation
  */
 class NowOrderSyncAwaitRunnable(
     private val cancellableContinuation: CancellableContinuation<Any?>,
-    private val thisAwait: ListenableFuture<Any?>
+    private val future: ListenableFuture<Any?>
 ) : Runnable {
     /**
      * Runs only after the future completes, so get() returns without blocking; a cancelled future
@@ -19,7 +19,7 @@ class NowOrderSyncAwaitRunnable(
      */
     override fun run() {
         try {
-            cancellableContinuation.resume(thisAwait.get())
+            cancellableContinuation.resume(future.get())
         } catch (throwable: Throwable) {
             // Uses the wrapped cause when present, such as the ExecutionException that get()
             // throws around the future's own error.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CompletionHandler
  * Cancels the awaited future without interrupting it.
  */
 class NowOrderSyncCancelHandler(
-    private val thisAwait: ListenableFuture<Any?>
+    private val future: ListenableFuture<Any?>
 ) : CompletionHandler {
     /**
      * Runs when the continuation completes, so a cancelled coroutine also cancels the future it
@@ -17,6 +17,6 @@ class NowOrderSyncCancelHandler(
         cause: Throwable?
     ) {
         // Passes false so a task that is already running is not interrupted.
-        thisAwait.cancel(false)
+        future.cancel(false)
     }
 }

@@ -106,7 +106,7 @@ class OrderViewModel @Inject constructor(
         if (last.isNotBlank() && value.isBlank()) {
             viewModelScope.launch {
                 db.withTransaction {
-                    val ids = orderRemoteKeysDao.getAllIdsByContext()
+                    val ids = orderRemoteKeysDao.getAllIds()
                     orderRemoteKeysDao.deleteAllByIds(ids)
                     orderDao.deleteAllByIds(ids)
                 }
@@ -230,12 +230,12 @@ class OrderViewModel @Inject constructor(
         status,
         query,
         syncStatus
-    ) { vehicle, status, query, sync ->
-        OrderFilters(vehicle, status, query, sync)
+    ) { vehicleId, status, query, syncStatus ->
+        OrderFilters(vehicleId, status, query, syncStatus)
     }
         .debounce(300)
         .distinctUntilChanged()
-        .flatMapLatest { f -> flow { collectOrdersForFilters(this, f) } }
+        .flatMapLatest { filters -> flow { collectOrdersForFilters(this, filters) } }
         .cachedIn(viewModelScope)
 
     fun nowOrderSync() {

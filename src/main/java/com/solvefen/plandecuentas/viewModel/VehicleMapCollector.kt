@@ -16,7 +16,6 @@ internal class VehicleMapCollector(
      * collector.
      */
     override suspend fun emit(value: PagingData<VehicleEntity>) {
-        val data = value.map { mapVehicleEntity(it) }
-        collector.emit(data)
+        collector.emit(value.map { mapVehicleEntity(it) })
     }
 }

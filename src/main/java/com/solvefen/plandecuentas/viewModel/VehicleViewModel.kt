@@ -144,7 +144,7 @@ class VehicleViewModel @Inject constructor(
                 // Remote keys and synced rows are cleared in one transaction so the mediator never
                 // sees keys pointing at rows that no longer exist, or rows with no keys.
                 db.withTransaction {
-                    vehicleRemoteKeysDao.deleteAllByIds(vehicleRemoteKeysDao.getAllIdsByContext())
+                    vehicleRemoteKeysDao.deleteAllByIds(vehicleRemoteKeysDao.getAllIds())
                     vehicleDao.deleteAllSynced()
                 }
             }
@@ -333,7 +333,7 @@ class VehicleViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 showAlert(
-                    e.let { if (it is IOException) "No hay conexión a internet" else "Error de servidor: ${it.message}" },
+                    if (e is IOException) "No hay conexión a internet" else "Error de servidor: ${e.message}",
                     false
                 )
             } finally {
@@ -401,7 +401,7 @@ class VehicleViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 showAlert(
-                    e.let { if (it is IOException) "No hay conexión a internet" else "Error de servidor: ${it.message}" },
+                    if (e is IOException) "No hay conexión a internet" else "Error de servidor: ${e.message}",
                     false
                 )
             } finally {
@@ -470,7 +470,7 @@ class VehicleViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 showAlert(
-                    e.let { if (it is IOException) "No hay conexión a internet" else "Error de servidor: ${it.message}" },
+                    if (e is IOException) "No hay conexión a internet" else "Error de servidor: ${e.message}",
                     false
                 )
             } finally {
@@ -515,7 +515,7 @@ class VehicleViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 showAlert(
-                    e.let { if (it is IOException) "No hay conexión a internet" else "Error de servidor: ${it.message}" },
+                    if (e is IOException) "No hay conexión a internet" else "Error de servidor: ${e.message}",
                     false
                 )
             } finally {

@@ -18,7 +18,7 @@ class VehiclesFlatMapLatest(private val viewModel: VehicleViewModel) {
 
         val query = pair.first
 
-        val isSynced = pair.second
+        val syncStatus = pair.second
 
         // Initial load equals one page, so the first load fetches pageSize items; with
         // prefetchDistance 1 the next page loads only when the last item is near.
@@ -34,7 +34,7 @@ class VehiclesFlatMapLatest(private val viewModel: VehicleViewModel) {
             remoteMediator = VehicleRemoteMediator(viewModel.api, viewModel.db, query, viewModel.pageSize) { msg, success ->
                 viewModel.showAlert(msg, success)
             },
-            pagingSourceFactory = { vehiclePagingSource(viewModel, query, isSynced) }
+            pagingSourceFactory = { vehiclePagingSource(viewModel, query, syncStatus) }
         ).flow
 
         // Forwards every PagingData from this pager; the caller's flatMapLatest drops it when the

@@ -59,11 +59,11 @@ class SyncOrdersWorker @AssistedInject constructor(
                             item.idLocal,
                             item.id,
                             domainToRequest(entityToDomain(item))
-                        ).let { res2 ->
-                            if (!res2.success) {
+                        ).let { resUpdate ->
+                            if (!resUpdate.success) {
                                 // A refused update leaves the server's order as it is; the
                                 // record is marked ERROR.
-                                item.changeSyncStatus(res2, orderDao)
+                                item.changeSyncStatus(resUpdate, orderDao)
                             }
                         }
                     }
@@ -75,9 +75,9 @@ class SyncOrdersWorker @AssistedInject constructor(
                             item.vehicleId,
                             item.status,
                             domainToRequest(entityToDomain(item))
-                        ).let { res2 ->
-                            if (!res2.success)
-                                item.changeSyncStatus(res2, orderDao)
+                        ).let { resSave ->
+                            if (!resSave.success)
+                                item.changeSyncStatus(resSave, orderDao)
                         }
                     }
                 }
@@ -92,15 +92,15 @@ class SyncOrdersWorker @AssistedInject constructor(
                             item.id,
                             item.vehicleId,
                             item.status
-                        ).let { res2 ->
-                            if (res2.success) {
+                        ).let { resDelete ->
+                            if (resDelete.success) {
                                 // Local rows and remote keys are removed only after the remote
                                 // delete succeeds.
                                 orderDao.deleteById(item.idLocal)
                                 orderRemoteKeysDao.deleteById(item.id)
                             }
                             else {
-                                item.changeSyncStatus(res2, orderDao)
+                                item.changeSyncStatus(resDelete, orderDao)
                             }
                         }
                     }

@@ -144,7 +144,7 @@ class ApiSyncTest {
         assertTrue(sync.search(id).success)
         keys.insertAll(listOf(OrderRemoteKeysEntity(id, context, null, null)))
         assertTrue(sync.delete(2, id, 1, "1").success)
-        assertTrue(dao.getAllSynced(1, "1").isEmpty() && keys.getAllIdsByContext().isEmpty())
+        assertTrue(dao.getAllSynced(1, "1").isEmpty() && keys.getAllIds().isEmpty())
         assertEquals("Servicio no encontrado", sync.search(id).message)
     }
 
