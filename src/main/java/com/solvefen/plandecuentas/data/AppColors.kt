@@ -3,10 +3,10 @@ package com.solvefen.plandecuentas.data
 import androidx.compose.ui.graphics.Color
 
 /**
- * The values are ARGB with full alpha. The names do not describe the colors; the values do.
+ * The values are ARGB with full alpha.
  */
 object AppColors {
-    val backgroundGray = Color(0xFF8B0000) // Rojo oscuro
+    val backgroundDarkRed = Color(0xFF8B0000) // Rojo oscuro
     val backgroundRed = Color(0xFFFF0000) // Fondo rojo intenso
     val backgroundDark = Color(0xFF000000) // Negro
 }

@@ -8,20 +8,20 @@ import com.solvefen.plandecuentas.R
  */
 sealed class DropdownMenu(val icon: Int, val title: String, val text: String, val action: () -> Unit) {
     class UserRegister(action: () -> Unit) :
-        com.solvefen.plandecuentas.data.DropdownMenu(R.drawable.baseline_person_add_alt_1_24, "Nuevo Usuario", "¿Desea agregar un nuevo usuario?", action)
+        DropdownMenu(R.drawable.baseline_person_add_alt_1_24, "Nuevo Usuario", "¿Desea agregar un nuevo usuario?", action)
 
     class DeleteOption(action: () -> Unit) :
-        com.solvefen.plandecuentas.data.DropdownMenu(R.drawable.baseline_delete_24, "Eliminar", "¿Desea eliminar el vehiculo?", action)
+        DropdownMenu(R.drawable.baseline_delete_24, "Eliminar", "¿Desea eliminar el vehiculo?", action)
 
     class ShareOption(action: () -> Unit) :
-        com.solvefen.plandecuentas.data.DropdownMenu(R.drawable.baseline_share_24, "Compartir", "¿Desea compartir la app?", action)
+        DropdownMenu(R.drawable.baseline_share_24, "Compartir", "¿Desea compartir la app?", action)
 
     class UserManualOption(action: () -> Unit) :
-        com.solvefen.plandecuentas.data.DropdownMenu(R.drawable.baseline_menu_book_24, "Manual de usuario", "¿Desea abrir el manual de usuario?", action)
+        DropdownMenu(R.drawable.baseline_menu_book_24, "Manual de usuario", "¿Desea abrir el manual de usuario?", action)
 
     class LogoutOption(action: () -> Unit) :
-        com.solvefen.plandecuentas.data.DropdownMenu(R.drawable.baseline_logout_24, "Cerrar Sesión", "¿Desea cerrar su sesión actual?", action)
+        DropdownMenu(R.drawable.baseline_logout_24, "Cerrar Sesión", "¿Desea cerrar su sesión actual?", action)
 
     class DownloadOption(action: () -> Unit) :
-        com.solvefen.plandecuentas.data.DropdownMenu(R.drawable.baseline_assignment_24, "Generar PDF", "¿Desea generar el reporte?", action)
+        DropdownMenu(R.drawable.baseline_assignment_24, "Generar PDF", "¿Desea generar el reporte?", action)
 }

@@ -8,9 +8,9 @@ import com.solvefen.plandecuentas.R
  */
 sealed class Menu(val icon: Int, val title: String, val ruta: String) {
     object HomeScreen :
-        com.solvefen.plandecuentas.data.Menu(R.drawable.baseline_home_24, "Inicio", "ui/screen/HomeScreen")
+        Menu(R.drawable.baseline_home_24, "Inicio", "ui/screen/HomeScreen")
     object VehicleScreen :
-        com.solvefen.plandecuentas.data.Menu(R.drawable.baseline_directions_car_24, "Vehiculos", "ui/screen/vehicle/IndexScreen")
+        Menu(R.drawable.baseline_directions_car_24, "Vehiculos", "ui/screen/vehicle/IndexScreen")
     object OrderScreen :
-        com.solvefen.plandecuentas.data.Menu(R.drawable.baseline_discount_24, "Servicios", "ui/screen/order/IndexScreen")
+        Menu(R.drawable.baseline_discount_24, "Servicios", "ui/screen/order/IndexScreen")
 }

@@ -17,25 +17,25 @@ fun orderData(order: OrderDomain): Order {
     return Order(
 
         receivedDate = DataModel(
-            text = "${formatDateLegacy(order.receivedDate)}",
+            text = formatDateLegacy(order.receivedDate),
             label = "Recibido:",
             placeholder = "Ingrese la fecha recibida",
         ),
 
         deliveryDate = DataModel(
-            text = "${formatDateLegacy(order.deliveryDate)}",
+            text = formatDateLegacy(order.deliveryDate),
             label = "Entregado:",
             placeholder = "Ingrese la fecha entregada",
         ),
 
         problemDescription = DataModel(
-            text = "${order.problemDescription?: "N/A"}",
+            text = order.problemDescription ?: "N/A",
             label = "Descripción del problema:",
             placeholder = "Ingrese la descripción",
         ),
 
         diagnosis = DataModel(
-            text = "${order.diagnosis?: "N/A"}",
+            text = order.diagnosis ?: "N/A",
             label = "Diagnostico:",
             placeholder = "Ingrese el diagnostico"
         ),
@@ -59,7 +59,7 @@ fun orderData(order: OrderDomain): Order {
 
         status = DataModel(
 
-            text = "${OrderObject.selectStatus[order.status]?: "N/A"}",
+            text = OrderObject.selectStatus[order.status] ?: "N/A",
             label = "Estado:",
             placeholder = "Ingrese el estado",
             required = listOf("El campo estado es obligatorio"),
@@ -69,7 +69,7 @@ fun orderData(order: OrderDomain): Order {
 
         priority = DataModel(
 
-            text = "${OrderObject.selectPriority[order.priority]?: "N/A"}",
+            text = OrderObject.selectPriority[order.priority] ?: "N/A",
             label = "PRIORIDAD:",
             placeholder = "Ingrese la prioridad",
             required = listOf("El campo prioridad es obligatorio"),
@@ -77,11 +77,11 @@ fun orderData(order: OrderDomain): Order {
 
         ),
 
-        userName = DataModel(text = "${order.userName}", label = "Usuario:"),
+        userName = DataModel(text = order.userName, label = "Usuario:"),
 
-        createdAt = DataModel(text = "${parseISODate(order.createdAt)?:formatTimestamp(order.createdAtLocal)}", label = "registrado:"),
+        createdAt = DataModel(text = parseISODate(order.createdAt) ?: formatTimestamp(order.createdAtLocal), label = "registrado:"),
 
-        updatedAt = DataModel(text = "${parseISODate(order.updatedAt)?:formatTimestamp(order.updatedAtLocal)}", label = "actualizado:")
+        updatedAt = DataModel(text = parseISODate(order.updatedAt) ?: formatTimestamp(order.updatedAtLocal), label = "actualizado:")
 
 
     )

@@ -30,20 +30,20 @@ data class HomeDomain(
  * unchanged; a field added to HomeDomain must be added here too.
  */
 fun domainToEntity(home: HomeDomain) = with(home) { HomeEntity(
-        id = this.id,
-        orderNumber = this.orderNumber,
-        receivedDate = this.receivedDate,
-        deliveryDate = this.deliveryDate,
-        problemDescription = this.problemDescription,
-        diagnosis = this.diagnosis,
-        finalCost = this.finalCost,
-        status = this.status,
-        priority = this.priority,
-        vehicleId = this.vehicleId,
-        brand = this.brand,
-        licensePlate = this.licensePlate,
-        ownerName = this.ownerName,
-        userName = this.userName
+        id = id,
+        orderNumber = orderNumber,
+        receivedDate = receivedDate,
+        deliveryDate = deliveryDate,
+        problemDescription = problemDescription,
+        diagnosis = diagnosis,
+        finalCost = finalCost,
+        status = status,
+        priority = priority,
+        vehicleId = vehicleId,
+        brand = brand,
+        licensePlate = licensePlate,
+        ownerName = ownerName,
+        userName = userName
 ) }
 
 /**
@@ -51,20 +51,20 @@ fun domainToEntity(home: HomeDomain) = with(home) { HomeEntity(
  * round trip keeps all values.
  */
 fun entityToDomain(homeEntity: HomeEntity) = with(homeEntity) { HomeDomain(
-        id = this.id,
-        orderNumber = this.orderNumber,
-        receivedDate = this.receivedDate,
-        deliveryDate = this.deliveryDate,
-        problemDescription = this.problemDescription,
-        diagnosis = this.diagnosis,
-        finalCost = this.finalCost,
-        status = this.status,
-        priority = this.priority,
-        vehicleId = this.vehicleId,
-        brand = this.brand,
-        licensePlate = this.licensePlate,
-        ownerName = this.ownerName,
-        userName = this.userName
+        id = id,
+        orderNumber = orderNumber,
+        receivedDate = receivedDate,
+        deliveryDate = deliveryDate,
+        problemDescription = problemDescription,
+        diagnosis = diagnosis,
+        finalCost = finalCost,
+        status = status,
+        priority = priority,
+        vehicleId = vehicleId,
+        brand = brand,
+        licensePlate = licensePlate,
+        ownerName = ownerName,
+        userName = userName
 ) }
 
 /**
@@ -72,18 +72,18 @@ fun entityToDomain(homeEntity: HomeEntity) = with(homeEntity) { HomeDomain(
  * so request values replace HomeDomain's defaults.
  */
 fun requestToDomain(homeRequest: HomeRequest) = with(homeRequest) { HomeDomain(
-    id = this.id,
-    orderNumber = this.orderNumber,
-    receivedDate = this.receivedDate,
-    deliveryDate = this.deliveryDate,
-    problemDescription = this.problemDescription,
-    diagnosis = this.diagnosis,
-    finalCost = this.finalCost,
-    status = this.status,
-    priority = this.priority,
-    vehicleId = this.vehicleId,
-    brand = this.brand,
-    licensePlate = this.licensePlate,
-    ownerName = this.ownerName,
-    userName = this.userName
+    id = id,
+    orderNumber = orderNumber,
+    receivedDate = receivedDate,
+    deliveryDate = deliveryDate,
+    problemDescription = problemDescription,
+    diagnosis = diagnosis,
+    finalCost = finalCost,
+    status = status,
+    priority = priority,
+    vehicleId = vehicleId,
+    brand = brand,
+    licensePlate = licensePlate,
+    ownerName = ownerName,
+    userName = userName
 ) }

@@ -62,7 +62,7 @@ fun TopBar(
     val context = LocalContext.current
 
     // The gradient repeats BackgroundDark so the dark tone covers the first two thirds before
-    // fading through gray to red.
+    // fading through dark red to red.
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -73,7 +73,7 @@ fun TopBar(
                     colors = listOf(
                         AppColors.backgroundDark,
                         AppColors.backgroundDark,
-                        AppColors.backgroundGray,
+                        AppColors.backgroundDarkRed,
                         AppColors.backgroundRed
                     )
                 )
@@ -140,7 +140,7 @@ fun DrawerContent(
     currentRoute: String?,
     navController: NavController,
     onRefresh: () -> Unit,
-    onExpanded: () -> Unit
+    onCloseDrawer: () -> Unit
 ) {
     val context = LocalContext.current
     // Read during composition, so this holds the entry below the current one as it was when the
@@ -240,7 +240,7 @@ fun DrawerContent(
                         }
                         // Both callbacks run after navigate, on every tap, including a tap on the
                         // route already shown.
-                        onExpanded()
+                        onCloseDrawer()
                         onRefresh()
                     },
                 horizontalArrangement = Arrangement.Start,

@@ -39,7 +39,6 @@ fun MyTextInputComponent(
     var hiddenPass by remember { mutableStateOf(true) }
     // A null value shows as an empty field; edits still go to onValueChange, so the caller's state
     // is what changes.
-    val valueFinal: String = value ?: ""
     // Password mode is keyed on the exact label text, so the field only masks input when the label
     // is "Contraseña:"; any other wording, spacing or colon turns masking and the toggle icon off.
     val transformation = if (label == "Contraseña:") {
@@ -54,7 +53,7 @@ fun MyTextInputComponent(
     }
 
     OutlinedTextField(
-        value = valueFinal,
+        value = value ?: "",
         onValueChange = onValueChange,
         modifier = Modifier
             .fillMaxWidth()

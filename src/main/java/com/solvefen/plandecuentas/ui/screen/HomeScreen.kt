@@ -93,7 +93,7 @@ fun HomeScreen(
     val items = homeViewModel.orders.collectAsLazyPagingItems()
     val priority by homeViewModel.priority.collectAsState()
     // A new list state for each priority so the list starts at the top
-    val scrollState = remember(priority) { LazyListState() }
+    val listState = remember(priority) { LazyListState() }
 
     // Keyed on Unit so one collector runs for the life of this screen; each refreshTrigger
     // emission reloads the paged list from the start.
@@ -156,7 +156,7 @@ fun HomeScreen(
                 HomeScreenTopBarContent(scope, drawerState, options, showTextSearch, currentTitle, homeViewModel, vehicleViewModel, orderViewModel)()
             },
             content = { paddingValues ->
-                HomeScreenContent(tabs, showTextSearch, items, scrollState, tabPriority, homeViewModel, query, navController, vehicleViewModel, scope, resetKey)(paddingValues)
+                HomeScreenContent(tabs, showTextSearch, items, listState, tabPriority, homeViewModel, query, navController, vehicleViewModel, scope, resetKey)(paddingValues)
             }
         )
     }
@@ -301,9 +301,9 @@ fun ServiceCard(item: OrderDomain, resetKey: Int, navController: NavController, 
                     }
                     Row {
                             SectionTitle(text = "Precio total: ")
-                            // A null finalCost turns into the text "null", which is swapped for
-                            // "N/A"; any other value is shown as its toString form.
-                            SectionText(text = if (item.finalCost.toString() != "null") item.finalCost.toString() else "N/A")
+                            // A null finalCost shows as "N/A"; any other value is shown as its
+                            // toString form.
+                            SectionText(text = item.finalCost?.toString() ?: "N/A")
                     }
                 }
             }

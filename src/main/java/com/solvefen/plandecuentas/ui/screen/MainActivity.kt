@@ -106,7 +106,7 @@ class MainActivity : Hilt_MainActivity() {
                     }
                     // The loading overlay follows the same rule and covers every route, not just
                     // the current screen.
-                    if (appViewModel.state.isLoading == true)
+                    if (appViewModel.state.isLoading)
                         MyLoadingComponent()
                     // The alert is drawn after the NavHost so it sits on top of whichever screen
                     // is shown.

@@ -43,7 +43,7 @@ internal class DrawerSheetContent(
                     orderViewModel.setQuery("")
                 }
             },
-            onExpanded = {
+            onCloseDrawer = {
                 scope.launch {
                     // close() suspends while the drawer animates, which is why it runs in a
                     // launched coroutine.

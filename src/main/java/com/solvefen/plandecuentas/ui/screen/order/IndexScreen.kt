@@ -126,7 +126,7 @@ fun IndexScreen(
     val scope = rememberCoroutineScope()
     val menus = listOf(Menu.HomeScreen, Menu.VehicleScreen, Menu.OrderScreen)
     val navBackStackEntry = navController.currentBackStackEntryAsState().value
-    val currentDestination = navBackStackEntry?.destination?.route
+    val currentRoute = navBackStackEntry?.destination?.route
     val showTextSearch = rememberSaveable {
         mutableStateOf(false)
     }
@@ -179,7 +179,7 @@ fun IndexScreen(
     ModalNavigationDrawer(
         drawerContent = {
             ModalDrawerSheet {
-                with(DrawerSheetContent(menus, currentDestination.orEmpty(), navController,scope,homeViewModel,vehicleViewModel,orderViewModel,drawerState)) { Content() }
+                with(DrawerSheetContent(menus, currentRoute.orEmpty(), navController,scope,homeViewModel,vehicleViewModel,orderViewModel,drawerState)) { Content() }
             }
         },
         drawerState = drawerState

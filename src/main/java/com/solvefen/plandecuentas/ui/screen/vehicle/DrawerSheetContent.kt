@@ -44,7 +44,7 @@ class DrawerSheetContent(
                 orderViewModel.setQuery("")
             }
         },
-        onExpanded = {
+        onCloseDrawer = {
             scope.launch {
                 // DrawerState.close suspends while animating, so it must run inside the launched
                 // coroutine.

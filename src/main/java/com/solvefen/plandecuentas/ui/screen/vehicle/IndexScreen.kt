@@ -79,7 +79,7 @@ fun IndexScreen(navController: NavController, vehicleViewModel: VehicleViewModel
 
     // Each emission of refreshTrigger reloads the paging source. This keys on items, so the
     // collector is restarted when items switches between the two flows and refreshes the shown one.
-    LaunchedEffect(items) { vehicleViewModel.refreshTrigger.collect{items?.refresh()} };
+    LaunchedEffect(items) { vehicleViewModel.refreshTrigger.collect{items.refresh()} };
     // Each emitted PDF reference is opened with the context captured at first composition. Like
     // the refresh collector, it lives as long as this screen stays in composition.
     LaunchedEffect(Unit) { vehicleViewModel.pdfTrigger.collect(OpenPdfCollector(context)) };
@@ -88,15 +88,15 @@ fun IndexScreen(navController: NavController, vehicleViewModel: VehicleViewModel
     val scope = rememberCoroutineScope();
     val listMenu = listOf(Menu.HomeScreen, Menu.VehicleScreen, Menu.OrderScreen);
     val backStackEntry = navController.currentBackStackEntryAsState().value;
-    val name = backStackEntry?.destination?.route;
+    val currentRoute = backStackEntry?.destination?.route;
     val title = rememberSaveable { mutableStateOf("") };
     // The title comes from the drawer entry whose route matches the current destination. If no
     // entry matches, the previous saved title is kept, which is the empty string on first launch.
-    listMenu.forEach { menu -> if (menu.ruta == name) { title.value = menu.title; } }
+    listMenu.forEach { menu -> if (menu.ruta == currentRoute) { title.value = menu.title; } }
     val showTextSearch = rememberSaveable { mutableStateOf(false) };
 
     // Each tab changes the ViewModel's sync filter. The tab order is synced, pending, error, and
-    // the body presumably pairs tabSync with these positions. Keep the order in step with any
+    // IndexScreenContent selects the tab at tabSync's position. Keep the order in step with any
     // index-based selection.
     val listTab = remember { listOf<TabItem>(
         TabItem("REGISTRADOS", action = {vehicleViewModel.setSyncStatus(SyncStatus.SYNCED)}),
@@ -107,7 +107,7 @@ fun IndexScreen(navController: NavController, vehicleViewModel: VehicleViewModel
     val tabSync = vehicleViewModel.tabSync.collectAsState();
 
     ModalNavigationDrawer(drawerState = drawerState, drawerContent = {
-        ModalDrawerSheet{ with(DrawerSheetContent(listMenu, name.orEmpty(), navController, scope, homeViewModel, vehicleViewModel, orderViewModel, drawerState)) { Content() } }
+        ModalDrawerSheet{ with(DrawerSheetContent(listMenu, currentRoute.orEmpty(), navController, scope, homeViewModel, vehicleViewModel, orderViewModel, drawerState)) { Content() } }
     }, content = {
         Scaffold(
             topBar = { TopBarContent(scope, drawerState, options, showTextSearch, title, vehicleViewModel).Content() },

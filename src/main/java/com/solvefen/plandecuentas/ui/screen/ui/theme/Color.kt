@@ -6,17 +6,17 @@ import com.solvefen.plandecuentas.data.AppColors
 
 val primaryLight = AppColors.backgroundRed
 val onPrimaryLight = Color(0xFFFFFFFF)
-val primaryContainerLight = AppColors.backgroundGray
+val primaryContainerLight = AppColors.backgroundDarkRed
 val onPrimaryContainerLight = Color(0xFFFFFFFF)
 
-val secondaryLight = AppColors.backgroundGray
+val secondaryLight = AppColors.backgroundDarkRed
 val onSecondaryLight = Color(0xFFFFFFFF)
 val secondaryContainerLight = AppColors.backgroundRed
 val onSecondaryContainerLight = Color(0xFFFFFFFF)
 
 val tertiaryLight = AppColors.backgroundRed
 val onTertiaryLight = Color(0xFFFFFFFF)
-val tertiaryContainerLight = AppColors.backgroundGray
+val tertiaryContainerLight = AppColors.backgroundDarkRed
 val onTertiaryContainerLight = Color(0xFFFFFFFF)
 
 /**
@@ -36,7 +36,7 @@ val backgroundLight = AppColors.backgroundDark
 val onBackgroundLight = Color(0xFFFFFFFF)
 val surfaceLight = AppColors.backgroundDark
 val onSurfaceLight = Color(0xFFFFFFFF)
-val surfaceVariantLight = AppColors.backgroundGray
+val surfaceVariantLight = AppColors.backgroundDarkRed
 val onSurfaceVariantLight = Color(0xFFFFFFFF)
 
 val outlineLight = Color(0xFF847376)
@@ -55,17 +55,17 @@ val inversePrimaryLight = AppColors.backgroundRed
 // Tema oscuro
 val primaryDark = AppColors.backgroundRed
 val onPrimaryDark = Color(0xFFFFFFFF)
-val primaryContainerDark = AppColors.backgroundGray
+val primaryContainerDark = AppColors.backgroundDarkRed
 val onPrimaryContainerDark = Color(0xFFFFFFFF)
 
-val secondaryDark = AppColors.backgroundGray
+val secondaryDark = AppColors.backgroundDarkRed
 val onSecondaryDark = Color(0xFFFFFFFF)
 val secondaryContainerDark = AppColors.backgroundRed
 val onSecondaryContainerDark = Color(0xFFFFFFFF)
 
 val tertiaryDark = AppColors.backgroundRed
 val onTertiaryDark = Color(0xFFFFFFFF)
-val tertiaryContainerDark = AppColors.backgroundGray
+val tertiaryContainerDark = AppColors.backgroundDarkRed
 val onTertiaryContainerDark = Color(0xFFFFFFFF)
 
 val errorDark = Color(0xFFFFB4AB)
@@ -77,7 +77,7 @@ val backgroundDark = AppColors.backgroundDark
 val onBackgroundDark = Color(0xFFFFFFFF)
 val surfaceDark = AppColors.backgroundDark
 val onSurfaceDark = Color(0xFFFFFFFF)
-val surfaceVariantDark = AppColors.backgroundGray
+val surfaceVariantDark = AppColors.backgroundDarkRed
 val onSurfaceVariantDark = Color(0xFFFFFFFF)
 
 val outlineDark = Color(0xFF9E8C8F)
