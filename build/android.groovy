@@ -137,7 +137,7 @@ def fixRefs = { String text ->
     text.replaceAll(/([?@])android:(attr\/)?([a-z]+\/)?([A-Za-z0-9_.]+)/) { all, sigil, attr, type, name ->
         def t = attr ? 'attr' : (type ? type[0..-2] : 'attr')
         if (hasAndroid(t, name)) return all
-        t == 'color' ? '#00000000' : (t == 'dimen' ? '0dp' : (t == 'attr' || t == 'style' ? '@null' : '@null'))
+        t == 'color' ? '#00000000' : (t == 'dimen' ? '0dp' : '@null')
     }
 }
 def libRes = new File(target, 'lib-res')
